@@ -1,0 +1,10 @@
+package accesscode
+
+import javax.inject.Inject
+import repository.AccessCodeRepository
+
+class GenerateAccessCodeUseCase @Inject constructor(
+    repository: AccessCodeRepository
+) {
+
+}

@@ -1,0 +1,25 @@
+package app.accesscode
+
+import com.sytavia.rwanda.data.local.entity.PaymentRequestEntity
+import com.sytavia.rwanda.viewmodel.AccessCodeViewModel
+
+object RequestPayment {
+    suspend operator fun invoke(
+        viewModel: AccessCodeViewModel,
+        parentId: String,
+        mobileNumber: String,
+        onResult: (Long) -> Unit
+    ) {
+        // Each request is saved as PENDING, stamped with the current epoch milliseconds. onResult
+        // then receives the id that the repository returns.
+        val requestId = viewModel.paymentRequestRepository.submitPaymentRequest(
+            PaymentRequestEntity(
+                parentId = parentId,
+                mobileNumber = mobileNumber,
+                createdAt = System.currentTimeMillis(),
+                status = "PENDING"
+            )
+        )
+        onResult(requestId)
+    }
+}

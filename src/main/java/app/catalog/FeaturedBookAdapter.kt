@@ -1,0 +1,128 @@
+package app.catalog
+
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.Q_2
+import androidx.recyclerview.widget.q0_2
+import app.cards.FeaturedBookBinding
+import app.data.query.ViewFinder
+import app.flow.LibraryEventHandler
+import com.sytavia.rwanda.R
+import com.sytavia.rwanda.domain.model.Book
+
+/**
+ * Single-layout adapter for featured books. _premiumOnly changes only the badge and the lock shown
+ * for books that are not free.
+ */
+class FeaturedBookAdapter : Q_2<q0_2> {
+
+    val listener: LibraryEventHandler
+
+    var items: List<Any> = emptyList<Any>()
+    /**
+     * Read only during bind, so rows already on screen keep their old badge and lock until they
+     * are rebound.
+     */
+    var _premiumOnly: Boolean = false
+
+    constructor(
+        listener: LibraryEventHandler
+    ) : super() {
+        this.listener = listener
+    }
+
+    override fun e(holder: q0_2, position: Int) {
+        val viewHolder = holder as FeaturedBookViewHolder
+        val item = items[position] as Book
+        val premiumOnly = _premiumOnly
+        val binding = viewHolder.binding
+        (binding.title as TextView).text = item.title
+        val ages = "${item.ageGroupMin}\u2013${item.ageGroupMax} yrs"
+        (binding.age as TextView).text = ages
+        val rating = String.format("\u2b50 %.1f", item.rating)
+        (binding.rating as TextView).text = rating
+        // For example, readCount 120 shows "🔥 120 reads".
+        val reads = "\ud83d\udd25 ${item.readCount} reads"
+        (binding.reads as TextView).text = reads
+        // free books and premium users can open the book, so the lock is hidden
+        val unlocked = item.isFree || premiumOnly
+        val badge = binding.badge as TextView
+        // Free takes precedence: a free book shows FREE even when _premiumOnly is set.
+        if (item.isFree) {
+            badge.text = "FREE"
+            badge.setBackgroundResource(2131230854)
+        } else if (premiumOnly) {
+            badge.text = "PREMIUM \u2713"
+            badge.setBackgroundResource(2131230855)
+        } else {
+            badge.text = "PREMIUM"
+            badge.setBackgroundResource(2131230855)
+        }
+        (binding.lock as ImageView).visibility = if (unlocked) View.GONE else View.VISIBLE
+        val context = (binding.root as CardView).context
+        val requestManager = com.bumptech.glide.b_2.b(context).c(context)
+        val coverImagePath = item.coverImagePath
+        val glideContext = requestManager.f
+        val glide = requestManager.e
+        (com.bumptech.glide.j_2(glide, requestManager, Drawable::class.java, glideContext)
+            .B(coverImagePath)
+            .j() as com.bumptech.glide.j_2<*>).A(binding.cover as ImageView)
+        // Code 1 makes ItemClickListener pass items[position] to listener.
+        viewHolder.a.setOnClickListener(
+            ItemClickListener(position, 1, this))
+    }
+
+    override fun a(): Int {
+        return items.size
+    }
+
+    /**
+     * All seven children are required. The exception names the first missing one in lookup order.
+     */
+    override fun f(parent: ViewGroup, viewType: Int): q0_2 {
+        val itemView = LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_featured_book, parent, false)
+        var missingId = 2131362225
+        val cover = ViewFinder.findChildViewById(itemView, 2131362225) as ImageView?
+        if (cover != null) {
+            missingId = 2131362228
+            val lock = ViewFinder.findChildViewById(itemView, 2131362228) as ImageView?
+            if (lock != null) {
+                missingId = 2131362584
+                val badge = ViewFinder.findChildViewById(itemView, 2131362584) as TextView?
+                if (badge != null) {
+                    missingId = 2131362590
+                    val age = ViewFinder.findChildViewById(itemView, 2131362590) as TextView?
+                    if (age != null) {
+                        missingId = 2131362659
+                        val rating = ViewFinder.findChildViewById(itemView, 2131362659) as TextView?
+                        if (rating != null) {
+                            missingId = 2131362660
+                            val reads = ViewFinder.findChildViewById(itemView, 2131362660) as TextView?
+                            if (reads != null) {
+                                missingId = 2131362685
+                                val title = ViewFinder.findChildViewById(itemView, 2131362685) as TextView?
+                                if (title != null) {
+                                    val binding = FeaturedBookBinding(
+                                        itemView as CardView, cover, lock, badge, age, rating, reads, title
+                                    )
+                                    return FeaturedBookViewHolder(binding)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException if missingId is not known to these
+        // resources.
+        val resourceName = itemView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.domain.progress
+
+import app.domain.repository.ProfileRepository
+import javax.inject.Inject
+
+/**
+ * Holds only the injected repository and declares no operations of its own.
+ */
+class BookDetailUseCase @Inject constructor(
+    val repository: ProfileRepository
+)

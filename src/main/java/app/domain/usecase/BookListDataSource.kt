@@ -1,0 +1,52 @@
+package app.domain.usecase
+
+import app.catalog.data.BookRepositoryImpl
+import app.catalog.data.ResultFlow
+import app.data.dao.BookDao
+import app.data.dao.BookQueryCallable
+import app.data.sql.QueryStatement
+import app.domain.repository.BookRepository
+import com.sytavia.rwanda.data.local.AppDatabase_Impl
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Provides lists of books read straight from the book database.
+ *
+ * @property repository The repository used to fetch book data.
+ */
+class BookListDataSource @Inject constructor(
+    val repository: BookRepository
+) {
+    /**
+     * Queries at most ten published books, highest readCount first.
+     */
+    fun getPopularBooks(): ResultFlow {
+        // The casts assume the repository is BookRepositoryImpl with a BookDao; any other
+        // implementation throws ClassCastException.
+        val dao = (repository as BookRepositoryImpl).dao as BookDao
+        val query = QueryStatement.create(
+            0,
+            "SELECT * FROM books WHERE isPublished = 1 ORDER BY readCount DESC LIMIT 10"
+        )
+        val tables = arrayOf("books")
+        val callable = BookQueryCallable(dao, query, 7)
+        val flow: Flow<*> = com.bumptech.glide.c_2.j(dao.first as AppDatabase_Impl, tables, callable)
+        return ResultFlow(flow, 5)
+    }
+
+    /**
+     * Queries at most ten books that are both new and published, latest publishDate first.
+     */
+    fun getNewBooks(): ResultFlow {
+        val dao = (repository as BookRepositoryImpl).dao as BookDao
+        val query = QueryStatement.create(
+            0,
+            "SELECT * FROM books WHERE isNew = 1 AND isPublished = 1 ORDER BY publishDate DESC LIMIT 10"
+        )
+        val tables = arrayOf("books")
+        val callable = BookQueryCallable(dao, query, 6)
+        val flow: Flow<*> = com.bumptech.glide.c_2.j(dao.first as AppDatabase_Impl, tables, callable)
+        return ResultFlow(flow, 6)
+    }
+}

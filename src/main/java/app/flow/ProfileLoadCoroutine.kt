@@ -1,0 +1,22 @@
+package app.flow
+
+import app.catalog.data.ReaderProfileRepository
+import com.sytavia.rwanda.presentation.library.LibraryViewModel
+
+suspend fun LibraryViewModel.loadProfileFilter(profileId: Long) {
+    // An unknown profile id returns early, leaving premium access and the filter unchanged.
+    val activeProfile = (profileRepository as ReaderProfileRepository).getById(profileId) ?: return
+    premiumAccess.value = activeProfile.hasPremiumAccess
+    // English or an empty preference means no language filter.
+    val preferredLanguage =
+        if (!activeProfile.preferredLanguage.isBlank() && activeProfile.preferredLanguage != "en")
+            activeProfile.preferredLanguage
+        else ""
+    currentFilter.value = currentFilter.value.copy(
+        language = preferredLanguage,
+        minAge = activeProfile.ageGroupMin,
+        maxAge = activeProfile.ageGroupMax
+    )
+    // Runs after the filter is set, so the reload uses the new language and age range.
+    refreshBooks()
+}

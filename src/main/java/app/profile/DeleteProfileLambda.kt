@@ -1,0 +1,19 @@
+package app.profile
+
+import androidx.lifecycle.viewModelScope
+import com.sytavia.rwanda.presentation.profile.ProfileViewModel
+import kotlinx.coroutines.launch
+
+fun ProfileViewModel.deleteProfile(onSuccess: ActionCallback) {
+    viewModelScope.launch {
+        // With no loaded profile, nothing is deleted and onSuccess is never called.
+        val profile = mutableProfileState.value ?: return@launch
+        profileRepository.deleteProfile(profile.toEntity())
+
+        // The active id is reset only when it pointed at the deleted profile.
+        if (preferencesManager.getActiveProfileId() == profile.id) {
+            preferencesManager.setActiveProfileId(-1L)
+        }
+        onSuccess!!.invoke()
+    }
+}

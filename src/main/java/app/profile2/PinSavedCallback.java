@@ -1,0 +1,57 @@
+package app.profile2;
+
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.sytavia.rwanda.domain.model.ReaderProfile;
+import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity;
+
+import core.UnitValue;
+import functions.ThunkProvider;
+import helpers.FieldHelper;
+import text.StringUtils;
+
+/**
+ * Runs after a PIN save. It closes the dialog first and then reports the result to the user in a
+ * toast.
+ */
+public final class PinSavedCallback implements ThunkProvider {
+
+    public final AlertDialog dialog;
+    public final String pin;
+    public final ReaderProfile profile;
+
+    public final ProfileSelectActivity activity;
+
+    public PinSavedCallback(AlertDialog dialog, String pin, ReaderProfile profile,
+                            ProfileSelectActivity activity) {
+        this.dialog = dialog;
+        this.pin = pin;
+        this.profile = profile;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = ProfileSelectActivity.DEFAULT_INDEX;
+        dialog.dismiss();
+        String message;
+        // An empty pin means the PIN was cleared, so the message says it was removed rather than
+        // updated.
+        if (StringUtils.isEmpty(pin)) {
+            message = FieldHelper.concat(
+                    "✅ PIN removed for ",
+                    profile.getNickname(),
+                    ". No PIN is now required.");
+        } else {
+            message = FieldHelper.concat(
+                    "✅ PIN updated for ",
+                    profile.getNickname(),
+                    "!");
+        }
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+        // The callback has no result, so it returns the unit value.
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package app.reader
+
+import com.bumptech.glide.c_2
+import com.sytavia.rwanda.data.local.entity.BookmarkEntity
+import com.sytavia.rwanda.presentation.reader.BookReaderViewModel
+import app.data.dao.BookmarkWriteCallable
+import di.ActivityComponentBuilderImpl
+
+class BookmarkToggler(
+    val viewModel: BookReaderViewModel,
+    val bookId: Long,
+    val pageIndex: Int
+) {
+
+    suspend fun run() {
+        val bookmarkedState = viewModel.mutableBookmarked
+        val bookmarkDao = viewModel.bookmarkDao as ActivityComponentBuilderImpl
+        val profileId = viewModel.profileId
+
+        // The lookup by profile, book and page decides the branch: with no row a new entity is
+        // written with operation 0, otherwise the found row goes with operation 1.
+        val existingBookmark = bookmarkDao.findBookmark(profileId, bookId, pageIndex)
+
+        if (existingBookmark == null) {
+            val newBookmark = BookmarkEntity(
+                profileId = profileId,
+                bookId = bookId,
+                pageIndex = pageIndex
+            )
+
+            c_2.l(
+                bookmarkDao.database,
+                BookmarkWriteCallable(
+                    dao = bookmarkDao,
+                    record = newBookmark,
+                    operation = 0
+                )
+            )
+            // The flag changes only after the write call returns, so a throwing write leaves it as
+            // it was.
+            bookmarkedState.value = true
+        } else {
+            c_2.l(
+                bookmarkDao.database,
+                BookmarkWriteCallable(
+                    dao = bookmarkDao,
+                    record = existingBookmark,
+                    operation = 1
+                )
+            )
+            bookmarkedState.value = false
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.reader
+
+import androidx.lifecycle.U_2
+import com.sytavia.rwanda.presentation.reader.BookReaderActivity
+import kotlinx.coroutines.launch
+
+internal suspend fun lifecycleLauncherCoroutine(activity: BookReaderActivity) {
+    U_2.g(activity) {
+        // Each flow gets its own child coroutine, because collecting one suspends and would keep
+        // the later ones from starting. The number selects the collector's handler.
+        launch {
+            activity.viewModel.book.collect(ReaderEventCollector(activity, 1))
+        }
+        launch {
+            activity.viewModel.currentPage.collect(ReaderEventCollector(activity, 2))
+        }
+        launch {
+            activity.viewModel.bookmarked.collect(ReaderEventCollector(activity, 3))
+        }
+        launch {
+            activity.viewModel.finished.collect(ReaderEventCollector(activity, 4))
+        }
+    }
+}

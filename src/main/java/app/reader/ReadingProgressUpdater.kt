@@ -1,0 +1,105 @@
+package app.reader
+
+import books.BookDao
+import com.bumptech.glide.c_2
+import com.sytavia.rwanda.presentation.reader.BookReaderViewModel
+import app.data.dao.ProfileFieldUpdater
+import app.data.dao.ScheduleDaoImpl
+import progress.ReadingScheduleMapper
+import app.catalog.data.BookRepositoryImpl
+import app.catalog.data.ReaderProfileRepository
+
+class ReadingProgressUpdater(
+    val viewModel: BookReaderViewModel,
+    val bookId: Long,
+    val pageIndex: Int
+) {
+
+    suspend fun run() {
+        viewModel.updateCurrentPage(bookId, pageIndex)
+
+        val elapsedMillis = System.currentTimeMillis() - viewModel.sessionStartMillis
+        // Rounded down to whole minutes: 150,000 ms gives 2, and anything under 60,000 ms gives 0.
+        val minutesRead = (elapsedMillis / 60_000L).toInt()
+
+        // The page is still saved with 0 minutes; only whole minutes reach recordProgress.
+        if (minutesRead <= 0) {
+            ReadingScheduleMapper.saveProgress(
+                viewModel.progressDao,
+                viewModel.profileId,
+                bookId,
+                pageIndex,
+                0
+            )
+        } else {
+            ReadingScheduleMapper.saveProgress(
+                viewModel.progressDao,
+                viewModel.profileId,
+                bookId,
+                pageIndex,
+                minutesRead
+            )
+            recordProgress(minutesRead)
+        }
+
+        // Reset after saving so the next call counts only the time since this one; seconds under a
+        // full minute are dropped.
+        viewModel.sessionStartMillis = System.currentTimeMillis()
+
+        val sessionCounter = viewModel.sessionCounter
+        // Fires when pageIndex equals sessionCounter - 1, e.g. counter 20 and page 19; a counter
+        // of 0 or less never fires.
+        if (sessionCounter > 0 && pageIndex == sessionCounter - 1) {
+            viewModel.mutableRewardEvents.emit(NoReward)
+        }
+    }
+
+    private suspend fun recordProgress(minutesRead: Int) {
+        val bookRepository = viewModel.bookRepository as BookRepositoryImpl
+        val bookDao = bookRepository.bookDao as BookDao
+
+        c_2.l(
+            bookDao.database,
+            ProfileFieldUpdater(
+                dao = bookDao,
+                value = minutesRead,
+                profileId = bookId,
+                fieldIndex = 3
+            )
+        )
+
+        val profileId = viewModel.profileId
+        // With -1 the book row is still updated, but profile totals, missions and badges are
+        // skipped.
+        if (profileId == -1L) {
+            return
+        }
+
+        val profileRepository = viewModel.profileRepository as ReaderProfileRepository
+        val previousProfile = profileRepository.getById(profileId)
+        // Read before the updates so emitLevelUp can compare old and new levels; a missing profile
+        // counts as level 1.
+        val previousLevel = previousProfile?.readingLevel ?: 1
+
+        val scheduleDao = profileRepository.dao as ScheduleDaoImpl
+        c_2.l(
+            scheduleDao.database,
+            ProfileFieldUpdater(
+                dao = scheduleDao,
+                value = minutesRead,
+                profileId = profileId,
+                fieldIndex = 0
+            )
+        )
+
+        // For example, 4 minutes passes 20 to markPending and 4 to markSynced.
+        profileRepository.markPending(profileId, minutesRead * 5)
+        profileRepository.markSynced(profileId, minutesRead)
+        viewModel.completeDailyMission("READ_MINUTES", minutesRead)
+
+        // If the profile can't be read back, no level-up or badge check runs.
+        val updatedProfile = profileRepository.getById(profileId) ?: return
+        BookReaderViewModel.emitLevelUp(viewModel, previousLevel, updatedProfile)
+        BookReaderViewModel.awardBadges(viewModel, updatedProfile)
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.support
+
+import app.thunk.ThunkProvider
+import com.sytavia.rwanda.presentation.main.MainActivity
+
+class MainActivitySupplier(
+    private val activity: MainActivity,
+    private val kind: Int,
+) : ThunkProvider {
+    /**
+     * Kind 0 calls f, 1 calls d, and any other value calls a.
+     */
+    override fun invoke(): Any {
+        return when (kind) {
+            0 -> activity.f()
+            1 -> activity.d()
+            else -> activity.a()
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.ui.support;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.drawable.LayerDrawable;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.view.Gravity;
+
+import com.sytavia.rwanda.presentation.main.MainActivity;
+import com.sytavia.rwanda.presentation.reader.BookReaderActivity;
+import com.sytavia.rwanda.presentation.reader.QuizActivity;
+
+/**
+ * Static helpers that read colors from raw integer resource ids. The ids must match the R values
+ * generated for this build, because a renumbered resource is not tracked by these literals.
+ */
+public abstract class ThemeResources {
+
+    // MainActivity support
+    public static int getMainActivityColor(MainActivity activity) {
+        return activity.getColor(2131100469);
+    }
+
+    // BookReaderActivity support
+    public static int getReaderColor(BookReaderActivity activity) {
+        // The same id is read by getQuizColor, so both getters return the same color.
+        return activity.getColor(2131100462);
+    }
+
+    public static int getReaderTextColor(BookReaderActivity activity) {
+        return activity.getColor(2131099764);
+    }
+
+    // QuizActivity support
+    public static int getQuizColor(QuizActivity activity) {
+        return activity.getColor(2131100462);
+    }
+
+    public static int getQuizAccentColor(QuizActivity activity) {
+        return activity.getColor(2131100469);
+    }
+
+    public static int getQuizTextColor(QuizActivity activity) {
+        // This id is shared with getQuizColorStateList and getAccentColor.
+        return activity.getColor(2131100438);
+    }
+
+    public static ColorStateList getQuizColorStateList(QuizActivity activity) {
+        return activity.getColorStateList(2131100438);
+    }
+
+    // General support
+    public static int getBackgroundColor(Resources resources) {
+        // A null theme means theme attributes in the color resource are not resolved.
+        return resources.getColor(2131099759, null);
+    }
+
+    public static int getSecondaryColor(Resources resources) {
+        return resources.getColor(2131100463, null);
+    }
+
+    public static int getAccentColor(Resources resources) {
+        return resources.getColor(2131100438, null);
+    }
+
+    public static ColorStateList getQuizColorStates(QuizActivity activity) {
+        return activity.getColorStateList(2131100469);
+    }
+
+    public static ColorStateList getBackgroundColorStates(QuizActivity activity) {
+        return activity.getColorStateList(2131099759);
+    }
+
+    /**
+     * Lint's API-level check is silenced here, so callers must invoke these only where the
+     * platform provides these classes.
+     */
+    @SuppressWarnings({"NewApi"})
+    public static KeyGenParameterSpec.Builder createMasterKeyBuilder() {
+        // The OR combines both purposes, so one key serves encryption and decryption.
+        return new KeyGenParameterSpec.Builder("_androidx_security_master_key_", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT);
+    }
+
+    @SuppressWarnings({"NewApi"})
+    public static KeyGenParameterSpec.Builder applyKeySize256(KeyGenParameterSpec.Builder builder) {
+        return builder.setKeySize(256);
+    }
+
+    @SuppressWarnings({"NewApi"})
+    public static void centerFirstLayer(LayerDrawable layerDrawable) {
+        // Index 1 is the layer at zero-based position 1, which is the second layer.
+        layerDrawable.setLayerGravity(1, Gravity.CENTER);
+    }
+
+    @SuppressWarnings({"NewApi"})
+    public static void setFirstLayerSize(LayerDrawable layerDrawable, int width, int height) {
+        layerDrawable.setLayerSize(1, width, height);
+    }
+
+    @SuppressWarnings({"NewApi"})
+    public static void checkKeySpec(Object spec) {
+        // The cast throws ClassCastException for any other type. A null passes without error.
+        KeyGenParameterSpec keySpec = (KeyGenParameterSpec) spec;
+    }
+}

@@ -1,0 +1,42 @@
+package com.sytavia.rwanda.presentation.manager
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import preferences.PreferencesManager
+import repository.AccessCodeRepository
+import repository.CategoryRepository
+import repository.ProfileRepository
+import usecase.AddBookUseCase
+import usecase.DeleteBookUseCase
+import usecase.GetBooksUseCase
+import usecase.UpdateBookUseCase
+
+@HiltViewModel
+class ManagerViewModel @Inject constructor(
+    getBooksUseCase: GetBooksUseCase,
+    private val addBookUseCase: AddBookUseCase,
+    private val updateBookUseCase: UpdateBookUseCase,
+    private val deleteBookUseCase: DeleteBookUseCase,
+    categoryRepository: CategoryRepository,
+    profileRepository: ProfileRepository,
+    accessCodeRepository: AccessCodeRepository,
+    preferencesManager: PreferencesManager,
+) : ViewModel() {
+    /**
+     * Each flow keeps its upstream for 5000 ms after the last collector leaves, so a brief gap
+     * such as rotation does not restart it. Collectors see the initial value until the first
+     * emission.
+     */
+    val books = getBooksUseCase().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+    val categories = categoryRepository.getAllCategories().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+    /**
+     * This is derived from books and reads 0 until books emits.
+     */
+    val bookCount = books.map { it.size }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
+    val accessCode = accessCodeRepository.observeAll().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+}

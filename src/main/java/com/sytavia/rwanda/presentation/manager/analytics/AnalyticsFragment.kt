@@ -1,0 +1,155 @@
+package com.sytavia.rwanda.presentation.manager.analytics
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.sytavia.rwanda.presentation.manager.ManagerViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import util.ViewLookup
+import viewbinding.TimetableFragmentBinding
+
+@AndroidEntryPoint
+class AnalyticsFragment : Fragment() {
+    private var binding: TimetableFragmentBinding? = null
+    /**
+     * Scoped to the activity, so this ViewModel instance is shared with other fragments of the
+     * same activity.
+     */
+    private val viewModel: ManagerViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment framework adds the returned view to the
+        // container.
+        val view = inflater.inflate(2131558466, container, false)
+        // Tracks the id of the view being looked up, for the error message
+        var missingId = 2131361885
+        // Each lookup records its id in missingId first, so the exception names the first view
+        // that was not found.
+        val barChart = ViewLookup.findChildViewById(view, 2131361885) as BarChart?
+        if (barChart != null) {
+            missingId = 2131362386
+            val pieChart = ViewLookup.findChildViewById(view, 2131362386) as PieChart?
+            if (pieChart != null) {
+                missingId = 2131362645
+                val firstText = ViewLookup.findChildViewById(view, 2131362645) as TextView?
+                if (firstText != null) {
+                    missingId = 2131362650
+                    val secondText = ViewLookup.findChildViewById(view, 2131362650) as TextView?
+                    if (secondText != null) {
+                        missingId = 2131362687
+                        val thirdText = ViewLookup.findChildViewById(view, 2131362687) as TextView?
+                        if (thirdText != null) {
+                            // Throws ClassCastException if the inflated layout's root is not a
+                            // NestedScrollView.
+                            val root = view as NestedScrollView
+                            binding = TimetableFragmentBinding(
+                                root,
+                                barChart,
+                                pieChart,
+                                firstText,
+                                secondText,
+                                thirdText,
+                                2
+                            )
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Hiding the empty message is best-effort
+        try {
+            (binding!!.emptyMessage as TextView).visibility = View.GONE
+        } catch (e: Exception) {
+        }
+
+        // Configure Pie Chart
+        (binding!!.pieChart as PieChart).apply {
+            // Slices show shares of the total, e.g. 3 approved and 1 declined display as 75% and
+            // 25%.
+            setUsePercentValues(true)
+            description.isEnabled = false
+            isDrawHoleEnabled = true
+            setHoleRadius(40f)
+            // The translucent ring is drawn from the hole edge at 40% out to 45% of the radius.
+            setTransparentCircleRadius(45f)
+            setHoleColor(android.graphics.Color.WHITE)
+            legend.isEnabled = true
+        }
+
+        // Configure Bar Chart
+        (binding!!.barChart as BarChart).apply {
+            description.isEnabled = false
+            setFitBars(true)
+            // Counts are whole numbers, so axis ticks never fall between integers.
+            xAxis.granularity = 1f
+            axisLeft.granularity = 1f
+            axisRight.isEnabled = false
+            legend.isEnabled = false
+        }
+
+        // Collect from ViewModel
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.statsFlow.collect { stats ->
+
+                // Pie Chart
+                val pieEntries = listOf(
+                    PieEntry(stats.totalApproved.toFloat(), "Approved"),
+                    PieEntry(stats.totalDeclined.toFloat(), "Declined")
+                )
+                val pieDataSet = PieDataSet(pieEntries, "Proposals").apply {
+                    // Colors apply in entry order: Approved is green and Declined is red.
+                    colors = listOf(
+                        android.graphics.Color.GREEN,
+                        android.graphics.Color.RED
+                    )
+                    valueTextSize = 14f
+                    valueTextColor = android.graphics.Color.WHITE
+                }
+                (binding?.pieChart as PieChart?)?.data = PieData(pieDataSet)
+
+
+                // Stats
+                (binding?.readEbook as TextView?)?.text = "Total Reading Ebook: ${stats.totalReadingEbook}"
+                (binding?.totalAttempts as TextView?)?.text = "Total Reading Attempts: ${stats.totalReadingAttempts}"
+                (binding?.goodAttempts as TextView?)?.text = "Good Reading Attempts: ${stats.totalGoodReadingAttempts}"
+                (binding?.bookRating as TextView?)?.text = "Average Book Rating: ${
+                    String.format(
+                        "%.1f",
+                        stats.bookRating.toDouble()
+                    )
+                }"
+
+            }
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view, so dropping the binding stops it from holding
+        // destroyed views.
+        binding = null
+    }
+}

@@ -1,0 +1,266 @@
+package com.sytavia.rwanda.presentation.profileselect
+
+import app.catalog.BookProfileAdapter
+import databinding.AddProfileViews
+import databinding.ProfileCoroutine
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.sytavia.rwanda.R
+import com.sytavia.rwanda.domain.model.ReaderProfile
+import com.sytavia.rwanda.presentation.main.MainActivity
+import dagger.hilt.android.AndroidEntryPoint
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.launch
+import org.mindrot.jbcrypt.BCrypt
+
+@AndroidEntryPoint
+class ProfileSelectActivity : AppCompatActivity() {
+
+    private val viewModel: ProfileSelectViewModel by viewModels()
+    private lateinit var profileAdapter: BookProfileAdapter
+    private lateinit var binding: ProfileCoroutine
+    private var tapCount = 0
+    private var lastTapTime = 0L
+    private val tapWindowMs = 800L
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ProfileCoroutine.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+
+        profileAdapter = BookProfileAdapter(
+            onScheduleClick = { profile ->
+                showEditPinDialog(profile)
+            },
+            onStartClick = { profile ->
+                openProfile(profile.id)
+            }
+        )
+
+        binding.profilesRecyclerView.apply {
+            layoutManager = GridLayoutManager(this@ProfileSelectActivity, 2)
+            adapter = profileAdapter
+        }
+
+        lifecycleScope.launch {
+            viewModel.profiles.collect { profiles ->
+                profileAdapter.submitList(profiles)
+            }
+        }
+
+        binding.addProfileButton.setOnClickListener {
+            showAddProfileDialog()
+        }
+
+        // Logo and title share one listener that tracks quick successive taps
+        val headerTapListener = View.OnClickListener {
+            val now = System.currentTimeMillis()
+            // Taps less than 800 ms apart extend the run, and a longer gap restarts it at 1. Taps
+            // at 0, 500 and 1200 ms give counts 1, 2, 3; a tap at 2100 ms (900 ms gap) resets to
+            // 1.
+            tapCount = if (now - lastTapTime < tapWindowMs) tapCount + 1 else 1
+            lastTapTime = now
+        }
+        binding.logoImage.setOnClickListener(headerTapListener)
+        binding.titleText.setOnClickListener(headerTapListener)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_profile, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.menu_logout -> {
+                MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_SytaVia_Dialog)
+                    .setTitle(getString(R.string.action_logout))
+                    .setMessage(
+                        "Are you sure you want to logout? All reader profiles will be removed and you'll need to start over."
+                    )
+                    .setPositiveButton(getString(R.string.action_logout)) { _, _ ->
+                        lifecycleScope.launch {
+                            // Profiles are deleted and the selection cleared before finishAffinity
+                            // closes this activity and the ones below it in the task. The work
+                            // runs in lifecycleScope, so it is cancelled if the activity is
+                            // destroyed first.
+                            viewModel.profileRepository.deleteAllProfiles()
+                            viewModel.preferencesManager.clearSelectedProfile()
+                            finishAffinity()
+                        }
+                    }
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show()
+                // Returning true consumes the item, so the superclass never sees the logout
+                // action.
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    private fun openProfile(profileId: Long) {
+        // The selected id is saved to preferences and also sent as the "profile_id" extra, so
+        // MainActivity gets it either way.
+        viewModel.preferencesManager.saveSelectedProfileId(profileId)
+        val intent = Intent(this, MainActivity::class.java)
+        intent.putExtra("profile_id", profileId)
+        startActivity(intent)
+    }
+
+    private fun showAddProfileDialog() {
+        // This reads the latest emitted list. Until the first emission it is empty, so the count
+        // is 0.
+        val currentCount = viewModel.profiles.value.size
+        // With MAX_PROFILES (5) profiles already present, the dialog does not open.
+        if (currentCount >= MAX_PROFILES) {
+            Toast.makeText(this, R.string.error_too_many_profiles, Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_add_profile, null)
+
+        val cancelButton = dialogView.bind<Button>(R.id.cancelButton)
+        val saveButton = dialogView.bind<Button>(R.id.saveButton)
+        // These results are discarded. The calls only make the dialog fail with the missing id's
+        // name if a chip is absent from the layout.
+        dialogView.bind<Chip>(R.id.chipAges3to5)
+        dialogView.bind<Chip>(R.id.chipAges6to8)
+        dialogView.bind<Chip>(R.id.chipAges9to12)
+        val ageChips = dialogView.bind<ChipGroup>(R.id.ageChips)
+        val nicknameInput = dialogView.bind<TextInputEditText>(R.id.nicknameInput)
+        val phoneInput = dialogView.bind<TextInputEditText>(R.id.phoneInput)
+        val pinInput = dialogView.bind<TextInputEditText>(R.id.pinInput)
+        val nicknameLayout = dialogView.bind<TextInputLayout>(R.id.nicknameLayout)
+        val phoneLayout = dialogView.bind<TextInputLayout>(R.id.phoneLayout)
+        val pinLayout = dialogView.bind<TextInputLayout>(R.id.pinLayout)
+
+        val addBinding = AddProfileViews(
+            saveButton = saveButton,
+            nicknameInput = nicknameInput,
+            phoneInput = phoneInput,
+            pinInput = pinInput,
+            nicknameLayout = nicknameLayout,
+            phoneLayout = phoneLayout,
+            pinLayout = pinLayout
+        )
+
+        val dialog = BottomSheetDialog(this, R.style.ThemeOverlay_SytaVia_BottomSheetDialog)
+        dialog.setContentView(dialogView)
+        // The defaults match the 3–5 chip. profileIcon is never reassigned here, so every new
+        // profile gets 0.
+        var profileIcon = 0
+        var minAge = 3
+        var maxAge = 5
+
+        // The group is read as single-selection. When nothing is checked (null), no branch matches
+        // and the last chosen range stays.
+        ageChips.setOnCheckedStateChangeListener { _, checkedIds ->
+            when (checkedIds.firstOrNull()) {
+                R.id.chipAges3to5 -> { minAge = 3; maxAge = 5 }
+                R.id.chipAges6to8 -> { minAge = 6; maxAge = 8 }
+                R.id.chipAges9to12 -> { minAge = 9; maxAge = 12 }
+            }
+        }
+
+        saveButton.setOnClickListener {
+            // The nickname is trimmed. A blank one does nothing and leaves the dialog open.
+            val nickname = addBinding.nicknameInput.text?.toString()?.trim().orEmpty()
+            if (nickname.isBlank()) {
+                return@setOnClickListener
+            }
+            lifecycleScope.launch {
+                // The only failure createProfile returns is a duplicate phone number, so its
+                // message is shown under the phone field. An exception thrown by the insert is not
+                // turned into a Result.
+                viewModel.createProfile(
+                    nickname,
+                    minAge,
+                    maxAge,
+                    profileIcon,
+                    addBinding.pinInput.text?.toString().orEmpty(),
+                    addBinding.phoneInput.text?.toString().orEmpty()
+                ).onSuccess {
+                    dialog.dismiss()
+                }.onFailure { error ->
+                    addBinding.phoneLayout.error = error.message
+                }
+            }
+        }
+        cancelButton.setOnClickListener {
+            dialog.dismiss()
+        }
+
+        dialog.show()
+    }
+
+    private fun showEditPinDialog(profile: ReaderProfile) {
+        val view = layoutInflater.inflate(R.layout.dialog_enter_pin, null)
+        val pinLayout = view.findViewById<TextInputLayout>(R.id.pinLayout)
+        val pinInput = view.findViewById<TextInputEditText>(R.id.pinInput)
+        val subtitle = view.findViewById<android.view.View>(R.id.dialogSubtitle)
+        // The subtitle is looked up as a plain View, so the text is set only when it really is a
+        // TextView.
+        if (subtitle is TextView) {
+            subtitle.text =
+                "New PIN for ${profile.nickname}\n(leave blank to remove PIN)"
+        }
+        // When a new PIN is being set there is no old PIN to recover, so the forgot-PIN option is
+        // hidden.
+        view.findViewById<android.view.View>(R.id.forgotPinButton).visibility =
+            android.view.View.GONE
+
+        val dialog = MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_SytaVia_Dialog)
+            .setView(view)
+            .create()
+
+        view.findViewById<android.view.View>(R.id.submitPinButton).setOnClickListener {
+            val pin = pinInput.text?.toString()?.trim().orEmpty()
+            // This clears any error left from an earlier submit.
+            pinLayout.error = null
+            lifecycleScope.launch {
+                // A blank PIN stores an empty hash, which removes the PIN. Otherwise each save
+                // hashes with a fresh BCrypt salt.
+                val pinHash = if (pin.isBlank()) "" else BCrypt.hashpw(pin, BCrypt.gensalt())
+                viewModel.profileRepository.updatePinHash(profile.id, pinHash)
+                // The dialog is dismissed only after the hash update has returned.
+                dialog.dismiss()
+            }
+        }
+
+        view.findViewById<android.view.View>(R.id.cancelButton).setOnClickListener {
+            dialog.dismiss()
+        }
+
+        dialog.show()
+    }
+
+    // Looks up a required child view and fails with the missing id's resource name
+    private fun <T : View> View.bind(id: Int): T =
+        ViewBindings.findChildViewById<T>(this, id)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
+
+    private companion object {
+        private const val MAX_PROFILES = 5
+    }
+}

@@ -1,0 +1,11 @@
+package home
+
+import com.sytavia.rwanda.presentation.home.HomeFragment
+
+/**
+ * The index 5 stays paired with categories; 6 and 7 go to other flows.
+ */
+suspend fun collectModelFlowOne(fragment: HomeFragment) =
+    fragment.viewModel.categories.collect(
+        HomeStateCollector(fragment, 5)
+    )

@@ -1,0 +1,34 @@
+package home
+
+import app.catalog.data.BookRepositoryImpl
+import app.catalog.data.MappingFlowCollector
+import app.data.dao.BookQueryCallable
+import app.storage.BookDao
+import com.sytavia.rwanda.data.local.AppDatabase_Impl
+import com.sytavia.rwanda.presentation.home.HomeViewModel
+import kotlinx.coroutines.flow.Flow
+import o0.q_2
+
+suspend fun queryBooksByAge(viewModel: HomeViewModel, minAge: Int, maxAge: Int) {
+    // Both casts throw ClassCastException if the repository or its DAO has another type.
+    val bookDao = (viewModel.booksUseCase.repository as BookRepositoryImpl).bookDao as BookDao
+    // Published books whose age range overlaps the reader's
+    val query = "\n        SELECT * FROM books \n        WHERE isPublished = 1 \n        AND ageGroupMin <= ? \n        AND ageGroupMax >= ?\n        ORDER BY publishDate DESC\n    "
+    val statement = q_2.g(2, query)
+    // Overlap example: a reader aged 6–9 matches a book for 8–12, since 8 <= 9 and 12 >= 6.
+    statement.v(maxAge, 1)
+    statement.v(minAge, 2)
+    
+    val database = bookDao.database
+    val callable = BookQueryCallable(bookDao, statement, 2)
+    val tables = arrayOf("books")
+    
+    val appDatabaseImpl = database as AppDatabase_Impl
+    val flowData: Flow<*> = com.bumptech.glide.c_2.j(
+        appDatabaseImpl,
+        tables,
+        callable
+    )
+    
+    flowData.collect(MappingFlowCollector(StateValueSink(viewModel, 1), 2))
+}

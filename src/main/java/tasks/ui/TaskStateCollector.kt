@@ -1,0 +1,25 @@
+package tasks.ui
+
+import android.widget.TextView
+import androidx.appcompat.widget.O1_2
+import kotlinx.coroutines.flow.FlowCollector
+
+// kind 0 shows the task list, any other kind shows the pending count
+class TaskStateCollector(
+    private val fragment: TasksFragment,
+    private val kind: Int,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when(kind) {
+            0 -> fragment.showTasks(value as List<*>)
+            else -> {
+                // The cast throws ClassCastException unless this kind is fed numbers.
+                val count = (value as Number).toInt()
+                // Throws IllegalStateException when binding is null, so this must only be
+                // collected while the view binding exists.
+                val binding: O1_2 = checkNotNull(fragment.binding)
+                (binding.c as TextView).text = "$count pending"
+            }
+        }
+    }
+}

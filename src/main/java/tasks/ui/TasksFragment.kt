@@ -1,0 +1,113 @@
+package tasks.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStarted
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.prefs.PreferencesManager
+
+import com.google.android.material.chip.Chip
+import com.sytavia.rwanda.R
+import com.sytavia.rwanda.databinding.TasksFragmentBinding
+import com.sytavia.rwanda.domain.model.KidsTask
+import com.sytavia.rwanda.presentation.tasks.KidsTaskViewModel
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class TasksFragment : Fragment() {
+    
+    private var _binding: TasksFragmentBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView. Any access outside that window throws.
+     */
+    private val binding get() = _binding!!
+    
+    private val viewModel: KidsTaskViewModel by viewModels()
+    private lateinit var adapter: TaskAdapter
+    
+    private var category: String = "all"
+    
+    @Inject
+    lateinit var preferencesManager: PreferencesManager
+    
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = TasksFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+    
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val savedProfileId = preferencesManager.getStoredId()
+        // The stored profile is set before the collectors below start.
+        viewModel.selectedProfileId.value = savedProfileId
+        adapter = TaskAdapter(
+            onTaskClick = { task -> viewModel.toggleTaskCompletion(task) },
+            onTaskCheck = { task, isChecked -> viewModel.setTaskCompleted(task, isChecked) }
+        )
+        
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@TasksFragment.adapter
+        }
+        binding.backButton.setOnClickListener { findNavController().navigateUp() }
+        
+        binding.addButton.setOnClickListener {
+            findNavController().navigate(R.id.action_global_registration)
+        }
+        binding.clearButton.setOnClickListener { viewModel.clearCompleted() }
+        binding.chipGroup.setOnCheckedStateChangeListener { group, ids ->
+            val checkedId = ids.firstOrNull() ?: return@setOnCheckedStateChangeListener
+            // The checked chip's tag holds the category. An untagged chip, or one with a
+            // non-String tag, falls back to "all". When no chip is checked, the previous category
+            // is kept.
+            category = group.findViewById<Chip>(checkedId)?.tag as? String ?: "all"
+        }
+        
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs only while the view is started. It is cancelled with the view
+            // lifecycle, so binding is never touched after onDestroyView.
+            viewLifecycleOwner.whenStarted {
+                launch { viewModel.tasks.collect { tasks ->
+                    showTasks(tasks)
+                } }
+                launch { viewModel.taskCount.collect { count ->
+                    binding.emptyText.text = getString(R.string.empty_tasks_subtitle)
+                } }
+            }
+        }
+    }
+    
+    private fun showTasks(tasks: List<KidsTask>) {
+        // "all" shows every task. Any other value keeps only tasks whose category string matches
+        // exactly.
+        val filteredTasks = if (category == "all") tasks else tasks.filter { it.category == category }
+        
+        adapter.submitList(filteredTasks)
+        
+        // The list and the empty layout are always shown opposite each other.
+        binding.recyclerView.visibility = if (filteredTasks.isEmpty()) View.GONE else View.VISIBLE
+        binding.emptyLayout.visibility = if (filteredTasks.isEmpty()) View.VISIBLE else View.GONE
+    }
+    
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the reference so the destroyed view hierarchy is not retained.
+        _binding = null
+    }
+}
