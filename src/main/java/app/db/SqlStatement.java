@@ -17,4 +17,10 @@ public interface SqlStatement extends Closeable {
     public void bindNull(final int index);
 
     public void bindString(final int index, final String value);
+
+    public void execute();
+
+    public int executeUpdateDelete();
+
+    public long executeInsert();
 }

@@ -5,9 +5,8 @@ import android.database.Cursor;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.AccessCodeEntity;
 
-import app.component.ActivityComponentBuilderImpl;
-import app.cursor.CursorUtil;
-import app.query.QueryStatement;
+import androidx.room.util.CursorUtil;
+import app.data.sql.QueryStatement;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -19,7 +18,7 @@ import java.util.concurrent.Callable;
 public final class AccessCodeQueryCallable implements Callable<Object> {
   public final int queryKind;
 
-  public final ActivityComponentBuilderImpl holder;
+  public final AccessCodeDaoImpl holder;
 
   public final QueryStatement statement;
 
@@ -27,7 +26,7 @@ public final class AccessCodeQueryCallable implements Callable<Object> {
    * The callable takes over statement. Kind 0 releases it at the end of call, while kinds 1 and 2
    * release it in finalize.
    */
-  public AccessCodeQueryCallable(final ActivityComponentBuilderImpl holder,
+  public AccessCodeQueryCallable(final AccessCodeDaoImpl holder,
       final QueryStatement statement, int queryKind) {
     this.queryKind = queryKind;
     this.holder = holder;

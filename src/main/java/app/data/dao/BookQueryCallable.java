@@ -7,7 +7,7 @@ import app.data.room.BookDao;
 import com.bumptech.glide.c_2;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.BookEntity;
-import o0.q_2;
+import app.data.sql.QueryStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
  */
 public final class BookQueryCallable implements Callable<Object> {
 
-    public final q_2 query;
+    public final QueryStatement query;
     public final int caseIndex;
     public final BookDao holder;
 
@@ -29,7 +29,7 @@ public final class BookQueryCallable implements Callable<Object> {
      * All three fields are final and set only here, so one instance always runs the same query in
      * the same shape. A different query or case needs a new instance.
      */
-    public BookQueryCallable(BookDao holder, q_2 query, int caseIndex) {
+    public BookQueryCallable(BookDao holder, QueryStatement query, int caseIndex) {
         this.caseIndex = caseIndex;
         this.holder = holder;
         this.query = query;

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.db.BookDao;
+import app.data.room.BookDao;
 import app.runtime.UnitValue;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.BookEntity;
@@ -31,7 +31,7 @@ public final class BookWriteCallable implements Callable {
         final AppDatabase_Impl __db = (AppDatabase_Impl) owner.database;
         __db.beginTransaction();
         try {
-          ((ScheduleDeleteAdapter) owner.adapter).handle(entity );
+          ((EntityDeleteUpdateAdapter) owner.adapter).handle(entity );
           __db.setTransactionSuccessful();
           return UnitValue.INSTANCE ;
         } finally {

@@ -1,6 +1,5 @@
 package app.data.dao;
 
-import app.core.ActivityComponentBuilderImpl;
 import app.runtime.UnitValue;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.BookmarkEntity;
@@ -15,11 +14,11 @@ import java.util.concurrent.Callable;
 public final class BookmarkWriteCallable implements Callable {
   public final int kind;
 
-  public final ActivityComponentBuilderImpl owner;
+  public final BookmarkDaoImpl owner;
 
   public final BookmarkEntity entity;
 
-  public BookmarkWriteCallable(final ActivityComponentBuilderImpl owner, final BookmarkEntity entity,
+  public BookmarkWriteCallable(final BookmarkDaoImpl owner, final BookmarkEntity entity,
       final int kind) {
     this.kind=kind;
     this.owner = owner;
@@ -43,7 +42,7 @@ public final class BookmarkWriteCallable implements Callable {
         final AppDatabase_Impl __db = (AppDatabase_Impl) owner.database;
         __db.beginTransaction();
         try {
-          ((ScheduleDeleteAdapter) owner.adapter).handle(entity );
+          ((EntityDeleteUpdateAdapter) owner.adapter).handle(entity );
           __db.setTransactionSuccessful();
           return UnitValue.INSTANCE ;
         } finally {

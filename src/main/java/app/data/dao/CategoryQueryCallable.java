@@ -2,9 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.query.QueryStatement;
-import app.support.ActivityRetainedComponentBuilderImpl;
-import app.util.CursorUtil;
+import app.data.sql.QueryStatement;
+import androidx.room.util.CursorUtil;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.CategoryEntity;
 
@@ -20,7 +19,7 @@ import java.util.concurrent.Callable;
 public final class CategoryQueryCallable implements Callable {
   public final int kind;
 
-  public final ActivityRetainedComponentBuilderImpl owner;
+  public final CategoryDaoImpl owner;
 
   /**
    * This callable owns the query. Kinds 0 and 1 release it in finalize; other kinds release it at
@@ -28,7 +27,7 @@ public final class CategoryQueryCallable implements Callable {
    */
   public final QueryStatement query;
 
-  public CategoryQueryCallable(final ActivityRetainedComponentBuilderImpl owner,
+  public CategoryQueryCallable(final CategoryDaoImpl owner,
       final QueryStatement query, final int kind) {
     this.kind=kind;
     this.owner = owner;

@@ -2,11 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import component.ActivityComponentBuilderImpl;
-import dbutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.DailyMissionEntity;
-import query.QueryStatement;
+import app.data.sql.QueryStatement;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -14,10 +13,10 @@ import java.util.concurrent.Callable;
 /* Runs a daily mission query: case 0 reads every row, otherwise only the first row or null. */
 public final class DailyMissionQuery implements Callable {
     public final int caseIndex;
-    public final ActivityComponentBuilderImpl database;
+    public final MissionDaoImpl database;
     public final QueryStatement statement;
 
-    public DailyMissionQuery(ActivityComponentBuilderImpl activityComponentBuilderImpl, QueryStatement queryStatement, int i) {
+    public DailyMissionQuery(MissionDaoImpl activityComponentBuilderImpl, QueryStatement queryStatement, int i) {
         this.caseIndex = i;
         this.database = activityComponentBuilderImpl;
         this.statement = queryStatement;

@@ -2,13 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.core.ActivityComponentBuilderImpl;
-import app.db.BookDao;
-import app.navigation.DaoContext;
-import app.query.QueryStatement;
+import app.data.room.BookDao;
+import app.data.sql.QueryStatement;
 import app.runtime.UnitValue;
-import app.support.ActivityRetainedComponentBuilderImpl;
-import app.util.CursorUtil;
+import androidx.room.util.CursorUtil;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.AccessCodeEntity;
 import com.sytavia.rwanda.data.local.entity.BookmarkEntity;
@@ -55,7 +52,7 @@ public final class DaoCallable implements Callable {
   @Override
   public final Object call() {switch (kind) {
       case 0: {
-        final ActivityComponentBuilderImpl _this = (ActivityComponentBuilderImpl) owner;
+        final AccessCodeDaoImpl _this = (AccessCodeDaoImpl) owner;
         final AppDatabase_Impl __db = (AppDatabase_Impl) _this.database;
         // beginTransaction is called before the try, so the finally only ends a transaction that
         // was actually opened.
@@ -83,7 +80,7 @@ public final class DaoCallable implements Callable {
         }
       }
       case 2: {
-        final AppDatabase_Impl _db = (AppDatabase_Impl) ((ActivityComponentBuilderImpl) owner).database;
+        final AppDatabase_Impl _db = (AppDatabase_Impl) ((BookmarkDaoImpl) owner).database;
         final QueryStatement _statement = (QueryStatement) argument;
         final Cursor _cursor= com.bumptech.glide.c_2.B(_db, _statement);
         try {
@@ -128,7 +125,7 @@ public final class DaoCallable implements Callable {
         }
       }
       case 3: {
-        final ActivityRetainedComponentBuilderImpl _this = (ActivityRetainedComponentBuilderImpl) owner;
+        final CategoryDaoImpl _this = (CategoryDaoImpl) owner;
         final AppDatabase_Impl __db = (AppDatabase_Impl) _this.database;
         __db.beginTransaction();
         try {
@@ -140,7 +137,7 @@ public final class DaoCallable implements Callable {
         }
       }
       case 4: {
-        final ActivityComponentBuilderImpl _this = (ActivityComponentBuilderImpl) owner;
+        final MissionDaoImpl _this = (MissionDaoImpl) owner;
         final AppDatabase_Impl __db = (AppDatabase_Impl) _this.database;
         __db.beginTransaction();
         try {
@@ -152,7 +149,7 @@ public final class DaoCallable implements Callable {
         }
       }
       case 5: {
-        final ActivityRetainedComponentBuilderImpl _this = (ActivityRetainedComponentBuilderImpl) owner;
+        final PaymentRequestDaoImpl _this = (PaymentRequestDaoImpl) owner;
         final AppDatabase_Impl __db = (AppDatabase_Impl) _this.database;
         __db.beginTransaction();
         try {
@@ -164,7 +161,7 @@ public final class DaoCallable implements Callable {
         }
       }
       case 6: {
-        final AppDatabase_Impl _db = (AppDatabase_Impl) ((ActivityComponentBuilderImpl) owner).database;
+        final AppDatabase_Impl _db = (AppDatabase_Impl) ((ReadingProgressDaoImpl) owner).database;
         final QueryStatement _statement = (QueryStatement) argument;
         final Cursor _cursor= com.bumptech.glide.c_2.B(_db, _statement);
         try {
@@ -218,7 +215,7 @@ public final class DaoCallable implements Callable {
         }
       }
       case 7: {
-        final ActivityComponentBuilderImpl _this = (ActivityComponentBuilderImpl) owner;
+        final ReadingProgressDaoImpl _this = (ReadingProgressDaoImpl) owner;
         final AppDatabase_Impl __db = (AppDatabase_Impl) _this.database;
         __db.beginTransaction();
         try {
@@ -232,7 +229,7 @@ public final class DaoCallable implements Callable {
       default: {
         // Unlike kinds 2 and 6, this branch does not release the statement, so the same query can
         // run again. For kind 8 the statement is released in finalize.
-        final Cursor _cursor= com.bumptech.glide.c_2.B((AppDatabase_Impl) ((DaoContext) owner).database, (QueryStatement) argument);
+        final Cursor _cursor= com.bumptech.glide.c_2.B((AppDatabase_Impl) ((ReadingScheduleDaoImpl) owner).database, (QueryStatement) argument);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");

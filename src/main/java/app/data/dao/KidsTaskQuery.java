@@ -2,12 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import dbutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.KidsTaskEntity;
-import query.QueryStatement;
+import app.data.sql.QueryStatement;
 
-import storage.BookDao;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -15,10 +14,10 @@ import java.util.concurrent.Callable;
 /* Runs a kids task query: case 0 reads every task, otherwise the first column of the first row as an Integer or null. */
 public final class KidsTaskQuery implements Callable {
     public final int caseIndex;
-    public final BookDao dao;
+    public final KidsTaskDaoImpl dao;
     public final QueryStatement statement;
 
-    public KidsTaskQuery(BookDao bookDao, QueryStatement queryStatement, int i) {
+    public KidsTaskQuery(KidsTaskDaoImpl bookDao, QueryStatement queryStatement, int i) {
         this.caseIndex = i;
         this.dao = bookDao;
         this.statement = queryStatement;

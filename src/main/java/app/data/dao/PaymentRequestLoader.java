@@ -2,13 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.QueryRunner;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.PaymentRequestEntity;
 
-import di.ActivityRetainedComponentBuilderImpl;
-import query.QueryStatement;
-import util.CursorUtil;
+import app.data.sql.QueryStatement;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -22,9 +20,9 @@ public final class PaymentRequestLoader implements Callable<Object> {
    // Selects which of the query variants this task serves.
    public final int kind;
    
-   public final ActivityRetainedComponentBuilderImpl dao;
+   public final PaymentRequestDaoImpl dao;
 
-   public PaymentRequestLoader(ActivityRetainedComponentBuilderImpl dao, QueryStatement statement, int kind) {
+   public PaymentRequestLoader(PaymentRequestDaoImpl dao, QueryStatement statement, int kind) {
       this.kind = kind;
       this.dao = dao;
       this.statement = statement;
@@ -38,7 +36,7 @@ public final class PaymentRequestLoader implements Callable<Object> {
       case 0: {
          // The cast requires the dao's roomDatabase to be an AppDatabase_Impl; any other type
          // throws ClassCastException before the query runs.
-         Cursor cursor = QueryRunner.query((AppDatabase_Impl)this.dao.roomDatabase, this.statement);
+         Cursor cursor = com.bumptech.glide.c_2.B((AppDatabase_Impl)this.dao.roomDatabase, this.statement);
 
          ArrayList result;
          try {
@@ -104,7 +102,7 @@ public final class PaymentRequestLoader implements Callable<Object> {
       }
 
       // Same eight columns and null handling as the kind 0 branch.
-      Cursor cursor = QueryRunner.query((AppDatabase_Impl)this.dao.roomDatabase, this.statement);
+      Cursor cursor = com.bumptech.glide.c_2.B((AppDatabase_Impl)this.dao.roomDatabase, this.statement);
 
       ArrayList result;
       try {

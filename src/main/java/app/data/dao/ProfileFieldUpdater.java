@@ -3,10 +3,10 @@ package app.data.dao;
 import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
-import storage.BookDao;
-import storage.SharedSqlStatements;
-import sqlite.SqlStatement;
-import common.UnitValue;
+import app.data.room.BookDao;
+import app.database.SharedSqlStatements;
+import app.db.SqlStatement;
+import app.runtime.UnitValue;
 
 import java.util.concurrent.Callable;
 
@@ -101,7 +101,7 @@ public final class ProfileFieldUpdater implements Callable<Object> {
       default:
          // Every other kind, negative values included, requires a BookDao owner.
          BookDao bookDao = (BookDao)this.owner;
-         statements = (ProfileStatements)bookDao.statements;
+         statements = (UpdateQueryStatement)bookDao.minuteStatements;
          // This path uses the BookDao's own database, not a ScheduleDaoImpl's.
          AppDatabase database = (AppDatabase_Impl)bookDao.database;
          SqlStatement statement = statements.acquire();

@@ -2,9 +2,9 @@ package app.data.dao;
 
 import com.sytavia.rwanda.data.local.AppDatabase;
 
-import storage.SharedSqlStatements;
-import sqlite.SqlStatement;
-import common.UnitValue;
+import app.database.SharedSqlStatements;
+import app.db.SqlStatement;
+import app.runtime.UnitValue;
 
 import java.util.concurrent.Callable;
 

@@ -1,9 +1,8 @@
 package app.data.dao;
 
-import app.core.ActivityComponentBuilderImpl;
-import app.db.SharedSqlStatements;
+import app.database.SharedSqlStatements;
 import app.runtime.UnitValue;
-import app.sqlite.SqlStatement;
+import app.db.SqlStatement;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
@@ -13,7 +12,7 @@ import java.util.concurrent.Callable;
  * name and description at positions 1 to 5.
  */
 public final class ProgressUpdateCallable implements Callable {
-  public final ActivityComponentBuilderImpl owner;
+  public final MissionDaoImpl owner;
 
   public final int value;
 
@@ -23,7 +22,7 @@ public final class ProgressUpdateCallable implements Callable {
 
   public final String description;
 
-  public ProgressUpdateCallable(final ActivityComponentBuilderImpl owner, final int value,
+  public ProgressUpdateCallable(final MissionDaoImpl owner, final int value,
       final long timestamp, final String name, final String description) {
     this.owner = owner;
     this.value = value;
@@ -34,7 +33,7 @@ public final class ProgressUpdateCallable implements Callable {
 
   @Override
   public final Object call() {
-    final SharedSqlStatements _stmtAdapter = ((ProfileStatements) owner.adapter);
+    final SharedSqlStatements _stmtAdapter = ((UpdateQueryStatement) owner.adapter);
     final AppDatabase_Impl __db = (AppDatabase_Impl) owner.database;
     final SqlStatement _stmt = _stmtAdapter.acquire();
     final int _argIndex = 1;

@@ -3,7 +3,7 @@ package app.data.dao;
 import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.entity.ReaderProfileEntity;
 
-import common.UnitValue;
+import app.runtime.UnitValue;
 
 import java.util.concurrent.Callable;
 

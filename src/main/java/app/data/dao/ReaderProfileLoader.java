@@ -2,12 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.QueryRunner;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.ReaderProfileEntity;
 
-import query.QueryStatement;
-import util.CursorUtil;
+import app.data.sql.QueryStatement;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -36,7 +35,7 @@ public final class ReaderProfileLoader implements Callable<Object> {
       // This branch leaves the statement unreleased after the query, so the task can run again;
       // finalize() releases it.
       case 0: {
-         Cursor cursor = QueryRunner.query(this.dao.database, this.statement);
+         Cursor cursor = com.bumptech.glide.c_2.B(this.dao.database, this.statement);
 
          ArrayList result;
          try {
@@ -173,7 +172,7 @@ public final class ReaderProfileLoader implements Callable<Object> {
       default: {
          AppDatabase_Impl database = this.dao.database;
          QueryStatement query = this.statement;
-         Cursor cursor = QueryRunner.query(database, query);
+         Cursor cursor = com.bumptech.glide.c_2.B(database, query);
 
          try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");

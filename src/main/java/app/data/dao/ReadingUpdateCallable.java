@@ -1,9 +1,8 @@
 package app.data.dao;
 
-import app.core.ActivityComponentBuilderImpl;
-import app.db.SharedSqlStatements;
+import app.database.SharedSqlStatements;
 import app.runtime.UnitValue;
-import app.sqlite.SqlStatement;
+import app.db.SqlStatement;
 import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
@@ -11,7 +10,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Executes one update statement that binds a long and two strings. The constructor fixes the kind
- * by owner type: 0 for ActivityComponentBuilderImpl, 1 for ProfileDao.
+ * by owner type: 0 for AccessCodeDaoImpl, 1 for ScheduleDaoImpl.
  */
 public final class ReadingUpdateCallable implements Callable {
   public final int kind;
@@ -24,7 +23,7 @@ public final class ReadingUpdateCallable implements Callable {
 
   public final long longValue;
 
-  public ReadingUpdateCallable(final ActivityComponentBuilderImpl owner, final long longValue,
+  public ReadingUpdateCallable(final AccessCodeDaoImpl owner, final long longValue,
       final String firstText, final String secondText) {
     this.kind=0;
     this.owner = owner;
@@ -33,7 +32,7 @@ public final class ReadingUpdateCallable implements Callable {
     this.secondText = secondText;
   }
 
-  public ReadingUpdateCallable(final ProfileDao owner, final String firstText, final String secondText,
+  public ReadingUpdateCallable(final ScheduleDaoImpl owner, final String firstText, final String secondText,
       final long longValue) {
     this.kind=1;
     this.owner = owner;
@@ -45,8 +44,8 @@ public final class ReadingUpdateCallable implements Callable {
   @Override
   public final Object call() {switch (kind) {
       case 0: {
-        final SharedSqlStatements _stmtAdapter = ((ProfileStatements) ((ActivityComponentBuilderImpl) owner).adapter);
-        final AppDatabase_Impl __db = (AppDatabase_Impl) ((ActivityComponentBuilderImpl) owner).database;
+        final SharedSqlStatements _stmtAdapter = ((UpdateQueryStatement) ((AccessCodeDaoImpl) owner).adapter);
+        final AppDatabase_Impl __db = (AppDatabase_Impl) ((AccessCodeDaoImpl) owner).database;
         final SqlStatement _stmt = _stmtAdapter.acquire();
         // bindLong takes the value first and the position second, which is the reverse of
         // bindString and bindNull.
@@ -82,8 +81,8 @@ public final class ReadingUpdateCallable implements Callable {
       // Kind 1 binds in a different layout: the strings at positions 1 and 2, the constant 1 at
       // position 3 and the long at position 4.
       default: {
-        final SharedSqlStatements _stmtAdapter = ((ProfileDao) owner).statements;
-        final AppDatabase _db = ((ProfileDao) owner).database;
+        final SharedSqlStatements _stmtAdapter = ((ScheduleDaoImpl) owner).statements;
+        final AppDatabase _db = ((ScheduleDaoImpl) owner).database;
         final SqlStatement _stmt = _stmtAdapter.acquire();
         _stmt.bindString(1, firstText);
         _stmt.bindString(2, secondText);

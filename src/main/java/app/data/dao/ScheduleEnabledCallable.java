@@ -2,20 +2,19 @@ package app.data.dao;
 
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
-import app.core.UnitValue;
-import app.navigation.DaoContext;
-import app.sql.SqlStatement;
+import app.runtime.UnitValue;
+import app.db.SqlStatement;
 
 import java.util.concurrent.Callable;
 
 public final class ScheduleEnabledCallable implements Callable<Object> {
-  public final DaoContext holder;
+  public final ReadingScheduleDaoImpl holder;
 
   public final boolean enabled;
 
   public final long id;
 
-  public ScheduleEnabledCallable(final DaoContext holder, final boolean enabled, final long id) {
+  public ScheduleEnabledCallable(final ReadingScheduleDaoImpl holder, final boolean enabled, final long id) {
     this.holder = holder;
     this.enabled = enabled;
     this.id = id;

@@ -3,10 +3,9 @@ package app.data.dao;
 import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
-import app.component.ActivityComponentBuilderImpl;
-import app.core.UnitValue;
+import app.runtime.UnitValue;
 import app.database.SharedSqlStatements;
-import app.sql.SqlStatement;
+import app.db.SqlStatement;
 
 import java.util.concurrent.Callable;
 
@@ -14,7 +13,7 @@ import java.util.concurrent.Callable;
  * Binds five numbers into the holder's update statement and runs it inside one transaction.
  */
 public final class ScheduleUpdateCallable implements Callable<Object> {
-  public final ActivityComponentBuilderImpl holder;
+  public final ReadingProgressDaoImpl holder;
 
   public final int firstIntValue;
 
@@ -26,7 +25,7 @@ public final class ScheduleUpdateCallable implements Callable<Object> {
 
   public final long thirdLongValue;
 
-  public ScheduleUpdateCallable(final ActivityComponentBuilderImpl holder, final int firstIntValue,
+  public ScheduleUpdateCallable(final ReadingProgressDaoImpl holder, final int firstIntValue,
       final long firstLongValue, final int secondIntValue, final long secondLongValue,
       final long thirdLongValue) {
     this.holder = holder;

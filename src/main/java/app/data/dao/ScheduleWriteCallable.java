@@ -4,8 +4,7 @@ import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.ReadingScheduleEntity;
 
-import app.core.UnitValue;
-import app.navigation.DaoContext;
+import app.runtime.UnitValue;
 
 import java.util.concurrent.Callable;
 
@@ -16,11 +15,11 @@ import java.util.concurrent.Callable;
 public final class ScheduleWriteCallable implements Callable<Object> {
   public final int operation;
 
-  public final DaoContext holder;
+  public final ReadingScheduleDaoImpl holder;
 
   public final ReadingScheduleEntity entity;
 
-  public ScheduleWriteCallable(final DaoContext holder, final ReadingScheduleEntity entity, int operation) {
+  public ScheduleWriteCallable(final ReadingScheduleDaoImpl holder, final ReadingScheduleEntity entity, int operation) {
     this.operation = operation;
     this.holder = holder;
     this.entity = entity;
@@ -34,7 +33,7 @@ public final class ScheduleWriteCallable implements Callable<Object> {
         AppDatabase database = (AppDatabase_Impl)holder.database;
         database.beginTransaction();
         try {
-          MultiEntityInserter inserter = (MultiEntityInserter)holder.insertAdapter;
+          AppDatabaseDao inserter = (AppDatabaseDao)holder.insertAdapter;
           _result = inserter.insertAndReturnId(entity);
           // This is skipped if the insert throws, so the transaction ends without being marked
           // successful.

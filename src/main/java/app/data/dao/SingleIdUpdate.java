@@ -2,10 +2,9 @@ package app.data.dao;
 
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
-import storage.BookDao;
-import storage.SharedSqlStatements;
-import dbstatement.SqlStatement;
-import unit.UnitValue;
+import app.database.SharedSqlStatements;
+import app.db.SqlStatement;
+import app.runtime.UnitValue;
 
 import java.util.concurrent.Callable;
 
@@ -17,10 +16,10 @@ public final class SingleIdUpdate implements Callable {
 
     public final int caseIndex;
 
-    public final BookDao dao;
+    public final KidsTaskDaoImpl dao;
     public final long id;
 
-    public SingleIdUpdate(BookDao bookDao, long j, int i) {
+    public SingleIdUpdate(KidsTaskDaoImpl bookDao, long j, int i) {
         this.caseIndex = i;
         this.dao = bookDao;
         this.id = j;
@@ -30,8 +29,8 @@ public final class SingleIdUpdate implements Callable {
     public Object call() {
         switch (this.caseIndex) {
             case 0:
-                BookDao bookDao = this.dao;
-                SharedSqlStatements sharedSqlStatements = (UpdateStatement) bookDao.firstIdStatement;
+                KidsTaskDaoImpl bookDao = this.dao;
+                SharedSqlStatements sharedSqlStatements = (UpdateQueryStatement) bookDao.firstIdStatement;
                 AppDatabase_Impl database = (AppDatabase_Impl) bookDao.db;
                 SqlStatement sqlStatement = sharedSqlStatements.acquire();
                 long j = this.id;
@@ -55,8 +54,8 @@ public final class SingleIdUpdate implements Callable {
                     sharedSqlStatements.release(sqlStatement);
                 }
             default:
-                BookDao bookDao2 = this.dao;
-                SharedSqlStatements sharedSqlStatements2 = (UpdateStatement) bookDao2.secondIdStatement;
+                KidsTaskDaoImpl bookDao2 = this.dao;
+                SharedSqlStatements sharedSqlStatements2 = (UpdateQueryStatement) bookDao2.secondIdStatement;
                 AppDatabase_Impl database2 = (AppDatabase_Impl) bookDao2.db;
                 SqlStatement sqlStatement2 = sharedSqlStatements2.acquire();
                 long j2 = this.id;

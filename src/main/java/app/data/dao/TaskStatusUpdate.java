@@ -2,10 +2,9 @@ package app.data.dao;
 
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
-import storage.BookDao;
-import storage.SharedSqlStatements;
-import dbstatement.SqlStatement;
-import unit.UnitValue;
+import app.database.SharedSqlStatements;
+import app.db.SqlStatement;
+import app.runtime.UnitValue;
 
 import java.util.concurrent.Callable;
 
@@ -14,11 +13,11 @@ import java.util.concurrent.Callable;
  */
 public final class TaskStatusUpdate implements Callable {
 
-    public final BookDao dao;
+    public final KidsTaskDaoImpl dao;
     public final long value;
     public final long taskId;
 
-    public TaskStatusUpdate(BookDao bookDao, long j, long j2) {
+    public TaskStatusUpdate(KidsTaskDaoImpl bookDao, long j, long j2) {
         this.dao = bookDao;
         this.value = j;
         this.taskId = j2;
@@ -26,8 +25,8 @@ public final class TaskStatusUpdate implements Callable {
 
     @Override
     public Object call() {
-        BookDao bookDao = this.dao;
-        SharedSqlStatements sharedSqlStatements = (UpdateStatement) bookDao.statusStatement;
+        KidsTaskDaoImpl bookDao = this.dao;
+        SharedSqlStatements sharedSqlStatements = (UpdateQueryStatement) bookDao.statusStatement;
         AppDatabase_Impl database = (AppDatabase_Impl) bookDao.db;
         SqlStatement sqlStatement = sharedSqlStatements.acquire();
         long value = this.value;

@@ -3,8 +3,7 @@ package app.data.dao;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.KidsTaskEntity;
 
-import storage.BookDao;
-import unit.UnitValue;
+import app.runtime.UnitValue;
 
 import java.util.concurrent.Callable;
 
@@ -16,10 +15,10 @@ public final class TaskWriteCall implements Callable {
 
     public final int caseIndex;
 
-    public final BookDao dao;
+    public final KidsTaskDaoImpl dao;
     public final KidsTaskEntity entity;
 
-    public TaskWriteCall(BookDao bookDao, KidsTaskEntity kidsTaskEntity, int i) {
+    public TaskWriteCall(KidsTaskDaoImpl bookDao, KidsTaskEntity kidsTaskEntity, int i) {
         this.caseIndex = i;
         this.dao = bookDao;
         this.entity = kidsTaskEntity;
@@ -31,7 +30,7 @@ public final class TaskWriteCall implements Callable {
         AppDatabase_Impl database2;
         switch (this.caseIndex) {
             case 0:
-                BookDao bookDao = this.dao;
+                KidsTaskDaoImpl bookDao = this.dao;
                 database = (AppDatabase_Impl) bookDao.db;
                 database.beginTransaction();
                 try {
@@ -45,11 +44,11 @@ public final class TaskWriteCall implements Callable {
                     database.endTransaction();
                 }
             default:
-                BookDao bookDao2 = this.dao;
+                KidsTaskDaoImpl bookDao2 = this.dao;
                 database2 = (AppDatabase_Impl) bookDao2.db;
                 database2.beginTransaction();
                 try {
-                    ((ScheduleDeleteAdapter) bookDao2.deleteAdapter).handle(entity);
+                    ((EntityDeleteUpdateAdapter) bookDao2.deleteAdapter).handle(entity);
                     database2.setTransactionSuccessful();
                     return UnitValue.INSTANCE;
                 } finally {

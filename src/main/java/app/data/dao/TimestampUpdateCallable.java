@@ -1,9 +1,9 @@
 package app.data.dao;
 
-import app.db.BookDao;
-import app.db.SharedSqlStatements;
+import app.data.room.BookDao;
+import app.database.SharedSqlStatements;
 import app.runtime.UnitValue;
-import app.sqlite.SqlStatement;
+import app.db.SqlStatement;
 import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 /**
  * Executes a statement with one parameter, id, bound at position 1. Kinds 0 and 1 need a BookDao
  * owner and use its statements and deleteStatements respectively. Any other kind needs a
- * ProfileDao and uses its deleteStatements.
+ * ScheduleDaoImpl and uses its deleteStatements.
  */
 public final class TimestampUpdateCallable implements Callable {
   public final int kind;
@@ -30,7 +30,7 @@ public final class TimestampUpdateCallable implements Callable {
   @Override
   public final Object call() {switch (kind) {
       case 0: {
-        final SharedSqlStatements _stmtAdapter = ((ProfileStatements) ((BookDao) owner).statements);
+        final SharedSqlStatements _stmtAdapter = ((UpdateQueryStatement) ((BookDao) owner).statements);
         final AppDatabase_Impl __db = (AppDatabase_Impl) ((BookDao) owner).database;
         // The statement is borrowed from the shared adapter. It is returned in the outer finally
         // after endTransaction, so it comes back even when execute throws.
@@ -50,7 +50,7 @@ public final class TimestampUpdateCallable implements Callable {
         return UnitValue.INSTANCE ;
       }
       case 1: {
-        final SharedSqlStatements _stmtAdapter = ((ProfileStatements) ((BookDao) owner).deleteStatements);
+        final SharedSqlStatements _stmtAdapter = ((UpdateQueryStatement) ((BookDao) owner).deleteStatements);
         final AppDatabase_Impl __db = (AppDatabase_Impl) ((BookDao) owner).database;
         final SqlStatement _stmt = _stmtAdapter.acquire();
         _stmt.bindLong(id, 1);
@@ -68,8 +68,8 @@ public final class TimestampUpdateCallable implements Callable {
         return UnitValue.INSTANCE ;
       }
       default: {
-        final SharedSqlStatements _stmtAdapter = ((ProfileDao) owner).deleteStatements;
-        final AppDatabase _db = ((ProfileDao) owner).database;
+        final SharedSqlStatements _stmtAdapter = ((ScheduleDaoImpl) owner).deleteStatements;
+        final AppDatabase _db = ((ScheduleDaoImpl) owner).database;
         final SqlStatement _stmt = _stmtAdapter.acquire();
         _stmt.bindLong(id, 1);
         try {

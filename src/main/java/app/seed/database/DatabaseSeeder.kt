@@ -33,7 +33,7 @@ object DatabaseSeeder {
                     name = "Language & Literacy",
                     nameKinyarwanda = "Ururimi n'Umusomero",
                     description = "Alphabet, phonics, reading and writing",
-                    iconResName = "ic_category_literacy",
+                    iconName = "ic_category_literacy",
                     colorHex = "#1B8C3E",
                     displayOrder = 1
                 ),
@@ -42,7 +42,7 @@ object DatabaseSeeder {
                     name = "Mathematics",
                     nameKinyarwanda = "Imibare",
                     description = "Numbers, shapes, problem solving",
-                    iconResName = "ic_category_math",
+                    iconName = "ic_category_math",
                     colorHex = "#1565C0",
                     displayOrder = 2
                 ),
@@ -51,7 +51,7 @@ object DatabaseSeeder {
                     name = "Rwanda Stories & Folklore",
                     nameKinyarwanda = "Inkuru z'u Rwanda",
                     description = "Traditional tales and cultural stories",
-                    iconResName = "ic_category_stories",
+                    iconName = "ic_category_stories",
                     colorHex = "#FF6D00",
                     displayOrder = 3
                 ),
@@ -60,7 +60,7 @@ object DatabaseSeeder {
                     name = "Science & Environment",
                     nameKinyarwanda = "Siyansi",
                     description = "Plants, animals, body and earth",
-                    iconResName = "ic_category_science",
+                    iconName = "ic_category_science",
                     colorHex = "#00897B",
                     displayOrder = 4
                 ),
@@ -69,7 +69,7 @@ object DatabaseSeeder {
                     name = "Creative Arts",
                     nameKinyarwanda = "Ubuhanzi",
                     description = "Drawing, music and crafts",
-                    iconResName = "ic_category_arts",
+                    iconName = "ic_category_arts",
                     colorHex = "#8E24AA",
                     displayOrder = 5
                 ),
@@ -78,7 +78,7 @@ object DatabaseSeeder {
                     name = "Social Studies",
                     nameKinyarwanda = "Inyigisho z'Imibereho",
                     description = "Rwanda, community and citizenship",
-                    iconResName = "ic_category_social",
+                    iconName = "ic_category_social",
                     colorHex = "#E53935",
                     displayOrder = 6
                 ),
@@ -87,7 +87,7 @@ object DatabaseSeeder {
                     name = "Physical Education",
                     nameKinyarwanda = "Imyitozo ngororamubiri",
                     description = "Movement, sports and wellbeing",
-                    iconResName = "ic_category_pe",
+                    iconName = "ic_category_pe",
                     colorHex = "#F57C00",
                     displayOrder = 7
                 ),
@@ -96,7 +96,7 @@ object DatabaseSeeder {
                     name = "ICT & Digital Literacy",
                     nameKinyarwanda = "Ikoranabuhanga",
                     description = "Computers, internet and coding",
-                    iconResName = "ic_category_ict",
+                    iconName = "ic_category_ict",
                     colorHex = "#039BE5",
                     displayOrder = 8
                 ),
@@ -105,7 +105,7 @@ object DatabaseSeeder {
                     name = "Life Skills",
                     nameKinyarwanda = "Ubuzima",
                     description = "Values, leadership and character",
-                    iconResName = "ic_category_life",
+                    iconName = "ic_category_life",
                     colorHex = "#6D4C41",
                     displayOrder = 9
                 ),
@@ -114,7 +114,7 @@ object DatabaseSeeder {
                     name = "Cross-Curricular Readers",
                     nameKinyarwanda = "Ibitabo by'Indimi Nyinshi",
                     description = "Bilingual and trilingual books",
-                    iconResName = "ic_category_cross",
+                    iconName = "ic_category_cross",
                     colorHex = "#546E7A",
                     displayOrder = 10
                 )
@@ -123,8 +123,8 @@ object DatabaseSeeder {
 
         // There are ten books with fixed ids 1 to 10. Ids 1–4 go to category 1, ids 5–8 to
         // category 2, and ids 9–10 to category 3, so categories 4 to 10 start with no books.
-        // Fields left out, such as hasAudioLayer and isOfflineAvailable on most entries, take
-        // BookEntity's defaults. pdfAssetPath holds a bare file name per book. rating and
+        // Fields left out, such as isFree and ageGroupMax, take BookEntity's defaults. filePath
+        // holds a bare file name per book, shipped in the app's assets. rating and
         // readCount start at these preset values rather than at zero.
         database.bookDao().insertBooks(
             listOf(
@@ -133,16 +133,12 @@ object DatabaseSeeder {
                     title = "Alphabet Adventures in Kinyarwanda",
                     author = "REB",
                     description = "Learn all the letters of the Kinyarwanda alphabet through fun stories and colorful pictures.",
-                    coverImageUrl = "seed_cover_1",
-                    pdfAssetPath = "seed_book_1.pdf",
+                    coverImagePath = "seed_cover_1",
+                    filePath = "seed_book_1.pdf",
                     categoryId = 1,
-                    gradeLevel = 3,
-                    ageRangeMin = 5,
+                    ageGroupMin = 5,
                     language = "rw",
-                    isBilingual = true,
                     pageCount = 24,
-                    hasAudioLayer = true,
-                    isOfflineAvailable = true,
                     rating = 4.8f,
                     readCount = 120
                 ),
@@ -151,16 +147,12 @@ object DatabaseSeeder {
                     title = "English Phonics Fun",
                     author = "REB",
                     description = "Explore the sounds of English letters with exciting phonics activities.",
-                    coverImageUrl = "seed_cover_2",
-                    pdfAssetPath = "seed_book_2.pdf",
+                    coverImagePath = "seed_cover_2",
+                    filePath = "seed_book_2.pdf",
                     categoryId = 1,
-                    gradeLevel = 3,
-                    ageRangeMin = 6,
+                    ageGroupMin = 6,
                     language = "en",
-                    isBilingual = true,
                     pageCount = 30,
-                    hasAudioLayer = true,
-                    isOfflineAvailable = true,
                     rating = 4.7f,
                     readCount = 98
                 ),
@@ -169,13 +161,11 @@ object DatabaseSeeder {
                     title = "First Words in Kinyarwanda",
                     author = "REB",
                     description = "My first picture dictionary — everyday words in Kinyarwanda.",
-                    coverImageUrl = "seed_cover_3",
-                    pdfAssetPath = "seed_book_3.pdf",
+                    coverImagePath = "seed_cover_3",
+                    filePath = "seed_book_3.pdf",
                     categoryId = 1,
-                    gradeLevel = 3,
-                    ageRangeMin = 5,
+                    ageGroupMin = 5,
                     language = "rw",
-                    isBilingual = true,
                     pageCount = 20,
                     rating = 4.9f,
                     readCount = 200
@@ -185,13 +175,11 @@ object DatabaseSeeder {
                     title = "Reading Comprehension P1-P3",
                     author = "REB",
                     description = "Build reading skills with age-appropriate passages aligned to Rwanda curriculum.",
-                    coverImageUrl = "seed_cover_4",
-                    pdfAssetPath = "seed_book_4.pdf",
+                    coverImagePath = "seed_cover_4",
+                    filePath = "seed_book_4.pdf",
                     categoryId = 1,
-                    gradeLevel = 6,
-                    ageRangeMin = 8,
+                    ageGroupMin = 8,
                     language = "en",
-                    isBilingual = false,
                     pageCount = 48,
                     rating = 4.5f,
                     readCount = 65
@@ -201,15 +189,12 @@ object DatabaseSeeder {
                     title = "Counting Adventures 1-10",
                     author = "REB",
                     description = "Count with friendly Rwandan animals from 1 to 10!",
-                    coverImageUrl = "seed_cover_5",
-                    pdfAssetPath = "seed_book_5.pdf",
+                    coverImagePath = "seed_cover_5",
+                    filePath = "seed_book_5.pdf",
                     categoryId = 2,
-                    gradeLevel = 3,
-                    ageRangeMin = 5,
+                    ageGroupMin = 5,
                     language = "en",
-                    isBilingual = true,
                     pageCount = 22,
-                    hasAudioLayer = true,
                     rating = 4.9f,
                     readCount = 180
                 ),
@@ -218,13 +203,11 @@ object DatabaseSeeder {
                     title = "Shapes and Patterns",
                     author = "REB",
                     description = "Discover shapes all around us in Rwanda — circles, squares and more!",
-                    coverImageUrl = "seed_cover_6",
-                    pdfAssetPath = "seed_book_6.pdf",
+                    coverImagePath = "seed_cover_6",
+                    filePath = "seed_book_6.pdf",
                     categoryId = 2,
-                    gradeLevel = 3,
-                    ageRangeMin = 6,
+                    ageGroupMin = 6,
                     language = "en",
-                    isBilingual = true,
                     pageCount = 28,
                     rating = 4.6f,
                     readCount = 145
@@ -234,13 +217,11 @@ object DatabaseSeeder {
                     title = "Addition and Subtraction Stories",
                     author = "REB",
                     description = "Learn to add and subtract through exciting market stories.",
-                    coverImageUrl = "seed_cover_7",
-                    pdfAssetPath = "seed_book_7.pdf",
+                    coverImagePath = "seed_cover_7",
+                    filePath = "seed_book_7.pdf",
                     categoryId = 2,
-                    gradeLevel = 6,
-                    ageRangeMin = 8,
+                    ageGroupMin = 8,
                     language = "en",
-                    isBilingual = true,
                     pageCount = 36,
                     rating = 4.7f,
                     readCount = 112
@@ -250,13 +231,11 @@ object DatabaseSeeder {
                     title = "Market Math with Francs",
                     author = "REB",
                     description = "Real-world maths using Rwandan francs, markets and everyday life.",
-                    coverImageUrl = "seed_cover_8",
-                    pdfAssetPath = "seed_book_8.pdf",
+                    coverImagePath = "seed_cover_8",
+                    filePath = "seed_book_8.pdf",
                     categoryId = 2,
-                    gradeLevel = 7,
-                    ageRangeMin = 12,
+                    ageGroupMin = 12,
                     language = "en",
-                    isBilingual = false,
                     pageCount = 40,
                     rating = 4.4f,
                     readCount = 78
@@ -266,15 +245,12 @@ object DatabaseSeeder {
                     title = "The Clever Hare of Rwanda",
                     author = "Traditional",
                     description = "A classic Rwandan folk tale about the clever hare who outwitted the lion.",
-                    coverImageUrl = "seed_cover_9",
-                    pdfAssetPath = "seed_book_9.pdf",
+                    coverImagePath = "seed_cover_9",
+                    filePath = "seed_book_9.pdf",
                     categoryId = 3,
-                    gradeLevel = 4,
-                    ageRangeMin = 9,
+                    ageGroupMin = 9,
                     language = "rw",
-                    isBilingual = true,
                     pageCount = 18,
-                    hasAudioLayer = true,
                     rating = 5.0f,
                     readCount = 320
                 ),
@@ -283,13 +259,11 @@ object DatabaseSeeder {
                     title = "Bedtime Stories in Kinyarwanda",
                     author = "Traditional",
                     description = "Soothing bedtime stories for little ones told in beautiful Kinyarwanda.",
-                    coverImageUrl = "seed_cover_10",
-                    pdfAssetPath = "seed_book_10.pdf",
+                    coverImagePath = "seed_cover_10",
+                    filePath = "seed_book_10.pdf",
                     categoryId = 3,
-                    gradeLevel = 3,
-                    ageRangeMin = 7,
+                    ageGroupMin = 7,
                     language = "rw",
-                    isBilingual = true,
                     pageCount = 32,
                     rating = 4.8f,
                     readCount = 255
@@ -298,17 +272,15 @@ object DatabaseSeeder {
         )
 
         // One unlocked reader profile with id 1 is written last, through scheduleDao, so it only
-        // appears once the categories and books are in place. readingLevel 8 and gradeLevel 3 are
-        // stored as given, and nothing here checks them against the books' grade levels or
-        // ageRangeMin.
+        // appears once the categories and books are in place. It reads in the 6–8 age group and
+        // has no PIN.
         database.scheduleDao().insertProfile(
             ReaderProfileEntity(
                 id = 1L,
-                readerName = "Amani",
-                gradeLevel = 3,
-                ageYears = 6,
-                readingLevel = 8,
-                isLocked = false
+                nickname = "Amani",
+                avatarIndex = 0,
+                ageGroupMin = 6,
+                ageGroupMax = 8
             )
         )
     }

@@ -1,4 +1,4 @@
-package dao;
+package app.data.dao;
 
 import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.entity.AccessCodeEntity;

@@ -1,0 +1,71 @@
+package app.data.dao;
+
+import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import app.data.sql.QueryStatement;
+import com.bumptech.glide.c_2;
+import com.sytavia.rwanda.data.local.AppDatabase_Impl;
+import com.sytavia.rwanda.data.local.entity.ReadingProgressEntity;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+/** Room implementation of the reading-progress DAO. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class ReadingProgressDaoImpl implements dao.ReadingProgressDao {
+    public final AppDatabase_Impl database;
+    public final AppDatabaseDao dao;
+    public final UpdateQueryStatement updateStatement;
+
+    public ReadingProgressDaoImpl(AppDatabase_Impl database) {
+        this.database = database;
+        this.dao = new AppDatabaseDao(database, 8);
+        this.updateStatement = new UpdateQueryStatement(database, 28);
+    }
+
+    @Override
+    public Object getProgressByProfileAndBook(long profileId, long bookId, Continuation<? super ReadingProgressEntity> continuation) {
+        QueryStatement query = QueryStatement.acquire(2, "SELECT * FROM reading_progress WHERE profileId = ? AND bookId = ? LIMIT 1");
+        query.bindLong(profileId, 1);
+        query.bindLong(bookId, 2);
+        return c_2.l(database, (Callable) new DaoCallable(6, this, query), (Continuation) continuation);
+    }
+
+    @Override
+    public Flow<List<ReadingProgressEntity>> getProgressForProfile(long profileId) {
+        final QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM reading_progress WHERE profileId = ? ORDER BY lastReadAt DESC");
+        query.bindLong(profileId, 1);
+        return c_2.j(database, new String[]{"reading_progress"}, (Callable) () -> {
+            try (Cursor cursor = c_2.B(database, query)) {
+                List<ReadingProgressEntity> result = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    result.add(new ReadingProgressEntity(
+                            cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                            cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "profileId")),
+                            cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "bookId")),
+                            cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "currentPage")),
+                            cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "totalPages")),
+                            cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "isCompleted")) != 0,
+                            cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "startedAt")),
+                            cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "completedAt")),
+                            cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "lastReadAt")),
+                            cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "readingTimeMinutes")),
+                            cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "quizScore"))));
+                }
+                return result;
+            }
+        });
+    }
+
+    @Override
+    public Object insertOrUpdate(ReadingProgressEntity progress, Continuation<? super Long> continuation) {
+        return c_2.l(database, (Callable) new DaoCallable(7, this, progress), (Continuation) continuation);
+    }
+
+    @Override
+    public Object updateProgress(long profileId, long bookId, int page, long lastReadAt, int minutes, Continuation<? super kotlin.Unit> continuation) {
+        return c_2.l(database, (Callable) new ScheduleUpdateCallable(this, page, lastReadAt, minutes, profileId, bookId), (Continuation) continuation);
+    }
+}

@@ -1,0 +1,12 @@
+package dao
+
+import com.sytavia.rwanda.data.local.entity.ReadingProgressEntity
+import kotlinx.coroutines.flow.Flow
+
+/** Reading progress of a profile in a book. */
+interface ReadingProgressDao {
+    suspend fun getProgressByProfileAndBook(profileId: Long, bookId: Long): ReadingProgressEntity?
+    fun getProgressForProfile(profileId: Long): Flow<List<ReadingProgressEntity>>
+    suspend fun insertOrUpdate(progress: ReadingProgressEntity): Long
+    suspend fun updateProgress(profileId: Long, bookId: Long, page: Int, lastReadAt: Long, minutes: Int)
+}
