@@ -46,7 +46,7 @@ class ValidateAccessCodeUseCase @Inject constructor(
 
         val stored = AccessCode(
             code = clean,
-            plan = "",
+            phoneNumber = "",
             status = "USED"
         )
         return AccessCodeSuccess(stored)

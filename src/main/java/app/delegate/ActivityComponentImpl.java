@@ -6,7 +6,6 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import app.navigation.DaoContext;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +34,7 @@ public final class ActivityComponentImpl extends AbstractActivityComponent {
     public final FragmentComponentBuilder fragmentComponentBuilder() {
         // The builder's fields are assigned directly. A fragment component built from it therefore
         // sees this activity along with its application and retained parents.
-        DaoContext fragmentBuilder = new DaoContext();
+        FragmentComponentBuilderImpl fragmentBuilder = new FragmentComponentBuilderImpl();
         fragmentBuilder.appComponent = appComponent;
         fragmentBuilder.activityRetainedImpl = activityRetainedImpl;
         fragmentBuilder.activityImpl = self;

@@ -1,8 +1,8 @@
 package app.delegate;
 
 import app.builders.ActivityComponentBuilderImpl;
-import app.inject.DoubleCheck;
-import app.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;

@@ -1,7 +1,7 @@
 package app.delegate;
 
-import app.inject.DoubleCheck;
-import app.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import app.retained.ActivityRetainedComponentBuilderImpl;
 import app.service.ServiceComponentBuilderImpl;
 
@@ -22,34 +22,34 @@ public final class ApplicationComponentImpl extends AbstractApplicationComponent
     
     public final ApplicationContextModule applicationContextModule;
     
-    public final Provider provider0;
-    public final Provider provider1;
-    public final Provider provider2;
-    public final Provider provider3;
-    public final Provider provider4;
-    public final Provider provider5;
-    public final Provider provider6;
-    public final Provider provider7;
-    public final Provider provider8;
-    public final Provider provider9;
+    public final Provider appDatabaseProvider;
+    public final Provider preferencesManagerProvider;
+    public final Provider profileRepositoryProvider;
+    public final Provider accessCodeRepositoryProvider;
+    public final Provider paymentRepositoryProvider;
+    public final Provider bookRepositoryProvider;
+    public final Provider progressRepositoryProvider;
+    public final Provider categoryRepositoryProvider;
+    public final Provider taskRepositoryProvider;
+    public final Provider scheduleRepositoryProvider;
     
     public ApplicationComponentImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
         
         // Each ServiceFactory picks its binding by an index from 0 to 9, fixed per field.
-        // ViewModelComponentImpl casts provider5's value to BookRepository, so renumbering breaks
+        // ViewModelComponentImpl casts bookRepositoryProvider's value to BookRepository, so renumbering breaks
         // that cast. `this` is passed out before every field is assigned, so a factory must not
         // read a later provider while this constructor runs.
-        provider0     = DoubleCheck.provider(new ServiceFactory(this, 0));
-        provider1     = DoubleCheck.provider(new ServiceFactory(this, 1));
-        provider2     = DoubleCheck.provider(new ServiceFactory(this, 2));
-        provider3     = DoubleCheck.provider(new ServiceFactory(this, 3));
-        provider4     = DoubleCheck.provider(new ServiceFactory(this, 4));
-        provider5     = DoubleCheck.provider(new ServiceFactory(this, 5));
-        provider6     = DoubleCheck.provider(new ServiceFactory(this, 6));
-        provider7     = DoubleCheck.provider(new ServiceFactory(this, 7));
-        provider8     = DoubleCheck.provider(new ServiceFactory(this, 8));
-        provider9     = DoubleCheck.provider(new ServiceFactory(this, 9));
+        appDatabaseProvider = DoubleCheck.provider(new ServiceFactory(this, 0));
+        preferencesManagerProvider = DoubleCheck.provider(new ServiceFactory(this, 1));
+        profileRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 2));
+        accessCodeRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 3));
+        paymentRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 4));
+        bookRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 5));
+        progressRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 6));
+        categoryRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 7));
+        taskRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 8));
+        scheduleRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 9));
     }
         
     @Override
@@ -67,6 +67,6 @@ public final class ApplicationComponentImpl extends AbstractApplicationComponent
     @Override
     public final ServiceComponentBuilder serviceComponentBuilder() {
         // Unlike the retained builder, this builder is not handed the application component.
-        return new ServiceComponentBuilderImpl(29, false);
+        return new ServiceComponentBuilderImpl();
     }
 }

@@ -3,9 +3,9 @@ package app.delegate;
 import java.util.Collections;
 import java.util.Map;
 
-import app.data.BookRepository;
+import repository.BookRepository;
 import app.domain.usecase.BookListDataSource;
-import app.inject.MapBuilder;
+import java.util.HashMap;
 
 /**
  * Per-view-model component holding one factory for each registered view-model key.
@@ -53,14 +53,14 @@ public final class ViewModelComponentImpl extends AbstractViewModelComponent {
     }
     
     /**
-     * Builds a new BookListDataSource on every call. provider5's value is cast to BookRepository,
+     * Builds a new BookListDataSource on every call. bookRepositoryProvider's value is cast to BookRepository,
      * so a ClassCastException follows if that provider yields another type.
      */
     public static BookListDataSource provideViewModelFactory(
         final ViewModelComponentImpl viewModelComponent) {
 
         return new BookListDataSource(
-            (BookRepository) viewModelComponent.appComponent.provider5.get());
+            (BookRepository) viewModelComponent.appComponent.bookRepositoryProvider.get());
     }
     
     @Override
@@ -71,13 +71,11 @@ public final class ViewModelComponentImpl extends AbstractViewModelComponent {
     
     @Override
     public final Map getHiltViewModelMap() {
-        // The factories are written straight into the builder's map field; no other MapBuilder
-        // method is used.
-        MapBuilder mapBuilder = new MapBuilder(0);
-        
+        // The factories are written into one map, keyed by view-model class name.
+
         // This local holds the same reference as the field of the same name.
         ViewModelFactory viewModelProvider0 = this.viewModelProvider0;
-        Map map = mapBuilder.map;
+        Map map = new HashMap(13);
         map.put("com.sytavia.rwanda.viewmodel.AccessCodeViewModel", viewModelProvider0);
         map.put("com.sytavia.rwanda.presentation.reader.BookReaderViewModel", viewModelProvider1);
         map.put("com.sytavia.rwanda.presentation.discover.DiscoverViewModel", viewModelProvider2);
@@ -93,7 +91,7 @@ public final class ViewModelComponentImpl extends AbstractViewModelComponent {
         map.put("com.sytavia.rwanda.presentation.timetable.TimetableViewModel", viewModelProvider12);
 
         // With 13 entries the map is never empty here. Callers receive an unmodifiable view over
-        // the builder's map.
+        // that map.
         return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
     }
     

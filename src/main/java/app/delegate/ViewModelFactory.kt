@@ -34,7 +34,7 @@ class ViewModelFactory(
     val component: ApplicationComponentImpl,
     val retainedComponent: ViewModelComponentImpl,
     val providerId: Int
-) : n3.c_2<Any> {
+) : dagger.internal.Provider<Any> {
 
     /**
      * Each call constructs a new view model of the kind fixed by providerId. The id never changes

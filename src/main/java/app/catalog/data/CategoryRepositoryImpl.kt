@@ -1,10 +1,11 @@
 package app.catalog.data
 
-import domain.CategoryRepository
+import repository.CategoryRepository
+import com.sytavia.rwanda.domain.model.Category
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.data.dao.CategoryDao
-import mapper.toCategory
+import categorymapper.toDomain as toCategory
 import javax.inject.Inject
 
 class CategoryRepositoryImpl @Inject constructor(
@@ -22,4 +23,6 @@ class CategoryRepositoryImpl @Inject constructor(
         // Returns null when no category has this id.
         return categoryDao.getCategoryById(id)?.toCategory()
     }
+
+    override fun getAllCategories(): Flow<List<Category>> = categoryDao.getAllCategories().map { entities -> entities.map { it.toCategory() } }
 }

@@ -1,6 +1,6 @@
 package app.domain.progress
 
-import app.domain.repository.ProfileRepository
+import repository.ProfileRepository
 import javax.inject.Inject
 
 /**

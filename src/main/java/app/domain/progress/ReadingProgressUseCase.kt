@@ -1,11 +1,13 @@
 package app.domain.progress
 
-import app.domain.repository.ProfileRepository
+import repository.ProfileRepository
 import javax.inject.Inject
 
 /**
- * Holds only the injected repository and declares no operations of its own.
+ * Gives the reader profiles to choose from.
  */
 class ReadingProgressUseCase @Inject constructor(
     val repository: ProfileRepository
-)
+) {
+    operator fun invoke() = repository.observeAll()
+}

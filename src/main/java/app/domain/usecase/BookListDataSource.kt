@@ -2,13 +2,15 @@ package app.domain.usecase
 
 import app.catalog.data.BookRepositoryImpl
 import app.catalog.data.ResultFlow
-import app.data.dao.BookDao
+import app.data.room.BookDao
 import app.data.dao.BookQueryCallable
 import app.data.sql.QueryStatement
-import app.domain.repository.BookRepository
+import repository.BookRepository
 import com.sytavia.rwanda.data.local.AppDatabase_Impl
 import javax.inject.Inject
+import com.sytavia.rwanda.domain.model.Book
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
  * Provides lists of books read straight from the book database.
@@ -24,7 +26,7 @@ class BookListDataSource @Inject constructor(
     fun getPopularBooks(): ResultFlow {
         // The casts assume the repository is BookRepositoryImpl with a BookDao; any other
         // implementation throws ClassCastException.
-        val dao = (repository as BookRepositoryImpl).dao as BookDao
+        val dao = (repository as BookRepositoryImpl).bookDao as BookDao
         val query = QueryStatement.create(
             0,
             "SELECT * FROM books WHERE isPublished = 1 ORDER BY readCount DESC LIMIT 10"
@@ -39,7 +41,7 @@ class BookListDataSource @Inject constructor(
      * Queries at most ten books that are both new and published, latest publishDate first.
      */
     fun getNewBooks(): ResultFlow {
-        val dao = (repository as BookRepositoryImpl).dao as BookDao
+        val dao = (repository as BookRepositoryImpl).bookDao as BookDao
         val query = QueryStatement.create(
             0,
             "SELECT * FROM books WHERE isNew = 1 AND isPublished = 1 ORDER BY publishDate DESC LIMIT 10"
@@ -49,4 +51,15 @@ class BookListDataSource @Inject constructor(
         val flow: Flow<*> = com.bumptech.glide.c_2.j(dao.first as AppDatabase_Impl, tables, callable)
         return ResultFlow(flow, 6)
     }
+
+    /** The same repository, under the name the library screen uses. */
+    val bookRepository: BookRepository get() = repository
+
+    /** Every book in the catalogue. */
+    operator fun invoke(): Flow<List<Book>> = repository.getAllBooks()
+
+    /** The books live in the local database and its flows update themselves, so there is nothing to fetch. */
+    suspend fun refresh() {}
+
+    suspend fun getBooksRecommendedForUser(profileId: Long): List<Book> = repository.getRecommendedBooks(profileId).first()
 }

@@ -1,6 +1,6 @@
 package app.domain.usecase
 
-import app.domain.repository.BookRepository
+import repository.BookRepository
 import javax.inject.Inject
 
 /**

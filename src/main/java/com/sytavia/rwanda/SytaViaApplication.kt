@@ -1,20 +1,20 @@
 package com.sytavia.rwanda
 
-import android.app.Application
+import app.base.BaseApplication
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import util.CursorUtil
 
 /**
  * Application class for Kids Reads Rwanda.
  * Starts background startup work and holds the Application-level CoroutineScope.
  */
 @HiltAndroidApp
-class SytaViaApplication : Application() {
+class SytaViaApplication : BaseApplication() {
 
     @Inject lateinit var database: com.sytavia.rwanda.data.local.AppDatabase
 
@@ -27,8 +27,8 @@ class SytaViaApplication : Application() {
         // it.
         super.onCreate()
 
-        // Store AssetManager for asset access via CursorUtil
-        CursorUtil.assets = applicationContext.applicationContext.assets
+        // PdfBox-Android reads its fonts and glyph lists from the app's assets
+        PDFBoxResourceLoader.init(applicationContext)
 
         // Seed the database in the background
         applicationScope.launch {

@@ -51,7 +51,7 @@ class LibraryViewModel @Inject constructor(
             }
             .let { list ->
                 when (filter) {
-                    BookFilter.NEW -> list.sortedByDescending { it.createdAt }
+                    BookFilter.NEW -> list.sortedByDescending { it.publishDate }
                     BookFilter.POPULAR -> list.filter { it.rating >= 4.0f }
                     null -> list
                 }

@@ -3,7 +3,7 @@ package com.sytavia.rwanda.viewmodel
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import prefs.PreferencesManager
+import preferences.PreferencesManager
 import repository.ProfileRepository
 
 @HiltViewModel

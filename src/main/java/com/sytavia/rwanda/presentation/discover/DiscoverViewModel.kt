@@ -2,11 +2,11 @@ package com.sytavia.rwanda.presentation.discover
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.catalog.domain.BookRepository
-import app.catalog.domain.ProfileRepository
-import app.catalog.domain.ProgressRepository
-import app.catalog.domain.ProgressUpdate
-import app.preferences.PreferencesManager
+import domain.WeeklyProgress as ProgressUpdate
+import preferences.PreferencesManager
+import repository.BookRepository
+import repository.ProfileRepository
+import repository.ProgressRepository
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.domain.model.CurriculumPath
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -55,7 +55,7 @@ class DiscoverViewModel @Inject constructor(
      * Not tied to a profile: all published books filtered down to the premium ones.
      */
     val staffPicks = bookRepository.getPublishedBooks()
-        .map { list -> list.filter { it.isPremium } }
+        .map { list -> list.filter { !it.isFree } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     /**
@@ -152,7 +152,7 @@ class DiscoverViewModel @Inject constructor(
             val total = books.size
             // Counts finished progress entries without matching them against books, so read can
             // exceed total; hence the >= below.
-            val read = progressList.count { it.isFinished }
+            val read = progressList.count { it.isCompleted }
             // Complete only with a non-empty catalogue. For example, 12 books and 12 finished
             // gives true, while 0 books gives false even with finished entries.
             ProgressUpdate(read, total > 0 && read >= total)

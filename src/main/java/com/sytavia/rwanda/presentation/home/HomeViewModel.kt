@@ -74,7 +74,7 @@ class HomeViewModel @Inject constructor(
             runCatching {
                 // Get selected profile
                 val profileId = preferencesManager.getSelectedProfileId()
-                _profile.value = profileRepository.getProfile()
+                _profile.value = profileRepository.getProfile(profileId)
 
                 // Pull fresh content
                 getBooksUseCase.refresh()

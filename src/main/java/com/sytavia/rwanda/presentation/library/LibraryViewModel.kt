@@ -1,6 +1,10 @@
 package com.sytavia.rwanda.presentation.library
 
-import adapter.FilterOption
+import app.catalog.AgeRangeFilter
+import app.catalog.AvailableOnlyFilter
+import app.catalog.CatalogItem as FilterOption
+import app.catalog.LanguageItem
+import app.catalog.SeriesItem
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -79,7 +83,7 @@ class LibraryViewModel @Inject constructor(
      * list.
      */
     fun updatePageRange(min: Int, max: Int) {
-        filterState.value = filterState.value.copy(pageMin = min, pageMax = max)
+        filterState.value = filterState.value.copy(ageMin = min, ageMax = max)
         updateActiveFilters()
     }
 
@@ -94,11 +98,11 @@ class LibraryViewModel @Inject constructor(
     }
 
     fun updateSearchQuery(query: String?) {
-        filterState.value = filterState.value.copy(searchQuery = query)
+        filterState.value = filterState.value.copy(searchQuery = query.orEmpty())
         updateActiveFilters()
     }
     fun updateAuthor(author: String?) {
-        filterState.value = filterState.value.copy(sortBy = author)
+        filterState.value = filterState.value.copy(sortBy = author.orEmpty())
         updateActiveFilters()
     }
 
@@ -108,7 +112,7 @@ class LibraryViewModel @Inject constructor(
     }
 
     fun updateLanguage(language: String?) {
-        filterState.value = filterState.value.copy(language = language)
+        filterState.value = filterState.value.copy(language = language.orEmpty())
         updateActiveFilters()
     }
 
@@ -119,17 +123,17 @@ class LibraryViewModel @Inject constructor(
         val currentState = filterState.value
 
         // Add page range filter if default values aren't set
-        val pageMin = currentState.pageMin
-        val pageMax = currentState.pageMax
+        val pageMin = currentState.ageMin
+        val pageMax = currentState.ageMax
         // Any change from the defaults shows, e.g. pageMin 0 and pageMax 15 give AgeRange(0, 15).
         if (pageMin != 0 || pageMax != 20) {  // 0 is the default pageMin and 20 is the default pageMax
-            filters.add(FilterOption.AgeRange(pageMin, pageMax))
+            filters.add(AgeRangeFilter(pageMin, pageMax))
         }
 
         // Add filter based on whether the content is free or not
         val isFree = currentState.isFree
         if (isFree != null) {
-            filters.add(FilterOption.Availability(isFree))
+            filters.add(AvailableOnlyFilter(isFree))
         }
 
         // Add search query filter if it's set
@@ -137,13 +141,13 @@ class LibraryViewModel @Inject constructor(
         // A blank query like "  " is not listed here, yet bookState still takes the search branch
         // because it is non-null.
         if (!searchQuery.isNullOrBlank()) {
-            filters.add(FilterOption.Language(searchQuery))
+            filters.add(LanguageItem(searchQuery))
         }
 
         // Add series filter if it's set
         val series = currentState.series
         if (!series.isNullOrBlank()) {
-            filters.add(FilterOption.Series(series))
+            filters.add(SeriesItem(series))
         }
 
         // With a category selected, the filters are published from a coroutine

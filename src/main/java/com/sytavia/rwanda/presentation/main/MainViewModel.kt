@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
-import profiledata.ProfileRepository
+import repository.ProfileRepository
 import app.domain.usecase.BookListDataSource
 
 @HiltViewModel

@@ -11,10 +11,10 @@ import preferences.PreferencesManager
 import repository.AccessCodeRepository
 import repository.CategoryRepository
 import repository.ProfileRepository
-import usecase.AddBookUseCase
-import usecase.DeleteBookUseCase
-import usecase.GetBooksUseCase
-import usecase.UpdateBookUseCase
+import app.domain.usecase.BookListDataSource as GetBooksUseCase
+import app.domain.usecase.CategoryUseCase as UpdateBookUseCase
+import app.domain.usecase.FeaturedBooksUseCase as AddBookUseCase
+import app.domain.usecase.TopBooksUseCase as DeleteBookUseCase
 
 @HiltViewModel
 class ManagerViewModel @Inject constructor(

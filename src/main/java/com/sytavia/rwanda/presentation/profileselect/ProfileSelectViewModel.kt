@@ -69,9 +69,9 @@ class ProfileSelectViewModel @Inject constructor(
         val pinHash = if (pin.isNotBlank()) BCrypt.hashpw(pin, BCrypt.gensalt()) else ""
         val profile = ReaderProfile(
             nickname = nickname,
-            age = age,
-            gradeLevel = grade,
-            profileIcon = profileIcon,
+            ageGroupMin = age,
+            ageGroupMax = grade,
+            avatarIndex = profileIcon,
             pinHash = pinHash,
             phoneNumber = phoneNumber.trim()
         )

@@ -22,7 +22,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import reader.RewardEvent
+import app.reader.BadgeEarned
+import app.reader.CoinsEarned
+import app.reader.LevelUp
+import app.reader.MissionCompleted
+import app.reader.ReaderEvent as RewardEvent
 import repository.BookRepository
 import repository.ProfileRepository
 
@@ -72,7 +76,7 @@ class BookReaderViewModel @Inject constructor(
         // A level-up event is sent only if the level rose above the one captured at entry.
         if (profile.readingLevel > entryLevel) {
             _rewardEvents.emit(
-                RewardEvent.LevelUp(profile.levelTitle, profile.readingLevel, profile.levelEmoji)
+                LevelUp(profile.readingLevel, profile.levelTitle, profile.levelEmoji)
             )
         }
     }
@@ -108,8 +112,8 @@ class BookReaderViewModel @Inject constructor(
 
         newBadges.forEach { badge ->
             _rewardEvents.emit(
-                RewardEvent.BadgeEarned(
-                    badgeId = badge,
+                BadgeEarned(
+                    badgeKey = badge,
                     emoji = when (badge) {
                         "first_book" -> "📖"
                         "bookworm" -> "🐛"
@@ -203,8 +207,8 @@ class BookReaderViewModel @Inject constructor(
         if (mission == null || !mission.isCompleted) return
         profileRepository.markSynced(profileId, mission.coinsReward)
         profileRepository.markPending(profileId, mission.xpReward)
-        _rewardEvents.emit(RewardEvent.MissionCompleted(mission.title))
-        _rewardEvents.emit(RewardEvent.CoinsEarned(mission.coinsReward))
+        _rewardEvents.emit(MissionCompleted(mission.title))
+        _rewardEvents.emit(CoinsEarned(mission.coinsReward))
     }
 
     private suspend fun seedDailyMissions(profileId: Long) {
@@ -220,7 +224,7 @@ class BookReaderViewModel @Inject constructor(
                 missionType = "READ_BOOK",
                 title = "Read a Book",
                 description = "Open and read any book today",
-                target = 1,
+                targetCount = 1,
                 xpReward = 20,
                 coinsReward = 50,
                 date = today
@@ -230,7 +234,7 @@ class BookReaderViewModel @Inject constructor(
                 missionType = "READ_MINUTES",
                 title = "Read for 10 Minutes",
                 description = "Spend 10 minutes reading",
-                target = 10,
+                targetCount = 10,
                 xpReward = 15,
                 coinsReward = 30,
                 date = today
@@ -240,7 +244,7 @@ class BookReaderViewModel @Inject constructor(
                 missionType = "NEW_STREAK",
                 title = "Keep Your Streak!",
                 description = "Read 2 days in a row",
-                target = 1,
+                targetCount = 1,
                 xpReward = 25,
                 coinsReward = 75,
                 date = today

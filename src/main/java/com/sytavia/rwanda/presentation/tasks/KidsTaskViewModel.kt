@@ -2,7 +2,7 @@ package com.sytavia.rwanda.presentation.tasks
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.sytavia.rwanda.domain.model.Task
+import com.sytavia.rwanda.domain.model.KidsTask as Task
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,9 +41,9 @@ class KidsTaskViewModel @Inject constructor(
 
         .filter { it > 0L }
 
-        .flatMapLatest { _ ->
+        .flatMapLatest { profileId ->
 
-            taskRepository.getTaskCount()
+            taskRepository.getTaskCount(profileId)
         }
 
         .stateIn(

@@ -2,7 +2,7 @@ package com.sytavia.rwanda.presentation.timetable
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.sytavia.rwanda.domain.model.Schedule
+import com.sytavia.rwanda.domain.model.ReadingSchedule as Schedule
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

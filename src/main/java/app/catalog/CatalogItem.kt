@@ -1,0 +1,4 @@
+package app.catalog
+
+/** An active library filter, shown as a removable chip. */
+sealed class CatalogItem

@@ -1,0 +1,16 @@
+package app.catalog.data
+
+import app.data.dao.PaymentRequestDao
+import com.bumptech.glide.c_2
+import com.sytavia.rwanda.data.local.entity.PaymentRequestEntity
+import com.sytavia.rwanda.domain.model.PaymentRequest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import repository.PaymentRepository
+
+/** Payment requests over their DAO. */
+class PaymentRequestRepository(@JvmField val dao: PaymentRequestDao) : PaymentRepository {
+    override fun observePending(): Flow<List<PaymentRequest>> = dao.observePending().map { rows -> rows.map(c_2::a) }
+    override fun observeAll(): Flow<List<PaymentRequest>> = dao.observeAll().map { rows -> rows.map(c_2::a) }
+    override suspend fun submitPaymentRequest(request: PaymentRequestEntity): Long = dao.insert(request)
+}
