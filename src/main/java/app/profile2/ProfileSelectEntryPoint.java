@@ -1,10 +1,8 @@
 package app.profile2;
 
-import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;
-import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
@@ -12,7 +10,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * members.
  */
 @InstallIn(ActivityComponent.class)
-@OriginatingElement(topLevelClass = ProfileSelectActivity.class)
 @GeneratedEntryPoint
 public interface ProfileSelectEntryPoint {
 }
