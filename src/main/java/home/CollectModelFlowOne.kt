@@ -7,5 +7,5 @@ import com.sytavia.rwanda.presentation.home.HomeFragment
  */
 suspend fun collectModelFlowOne(fragment: HomeFragment) =
     fragment.viewModel.categories.collect(
-        HomeStateCollector(fragment, 5)
+        HomeStateCollector(5, fragment)
     )

@@ -7,5 +7,5 @@ import com.sytavia.rwanda.presentation.home.HomeFragment
  */
 suspend fun collectModelFlowThree(fragment: HomeFragment) =
     fragment.viewModel.isRefreshing.collect(
-        HomeStateCollector(fragment, 7)
+        HomeStateCollector(7, fragment)
     )

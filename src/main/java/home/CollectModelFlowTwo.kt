@@ -7,5 +7,5 @@ import com.sytavia.rwanda.presentation.home.HomeFragment
  */
 suspend fun collectModelFlowTwo(fragment: HomeFragment) =
     fragment.viewModel.isLoading.collect(
-        HomeStateCollector(fragment, 6)
+        HomeStateCollector(6, fragment)
     )

@@ -6,7 +6,7 @@ import com.sytavia.rwanda.presentation.home.HomeFragment
 suspend fun collectOnStart(fragment: HomeFragment) {
     // Runs all home collectors inside the fragment's lifecycle-bound scope
     U_2.g(
-        fragment.m(),
+        fragment.viewLifecycleOwner,
         { launchHomeCollectors(fragment) }
     )
 }

@@ -14,8 +14,8 @@ import com.sytavia.rwanda.presentation.home.HomeFragment
 class HomeClickHandler(
     private val kind: Int,
     private val fragment: HomeFragment,
-) : (Any) -> Unit {
-    override fun invoke(item: Any) {
+) : (Any?) -> Unit {
+    override fun invoke(item: Any?) {
         when (kind) {
             0 -> {
                 // An item of another type throws ClassCastException.

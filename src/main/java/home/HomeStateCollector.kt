@@ -40,9 +40,7 @@ class HomeStateCollector(
                 // The element type is unchecked, so a wrong list only fails when its elements are
                 // used.
                 val books = value as List<Book>
-                // The featured adapter takes updateBooks, while the other book sections use
-                // submitList.
-                fragment.featuredAdapter.updateBooks(books)
+                fragment.featuredAdapter.submitList(books)
                 // An empty list hides the section instead of showing an empty row.
                 fragment.binding!!.featuredSection.visibility =
                     if (books.isEmpty()) View.GONE else View.VISIBLE
@@ -85,11 +83,11 @@ class HomeStateCollector(
                 // The shimmer runs only while loading, and shimmer and content are never visible
                 // together.
                 if (isLoading) {
-                    fragment.binding!!.shimmerLayout.startShimmer()
+                    fragment.binding!!.shimmer.startShimmer()
                 } else {
-                    fragment.binding!!.shimmerLayout.stopShimmer()
+                    fragment.binding!!.shimmer.stopShimmer()
                 }
-                fragment.binding!!.shimmerLayout.visibility =
+                fragment.binding!!.shimmer.visibility =
                     if (isLoading) View.VISIBLE else View.GONE
                 fragment.binding!!.contentLayout.visibility =
                     if (!isLoading) View.VISIBLE else View.GONE

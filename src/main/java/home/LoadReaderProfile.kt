@@ -6,7 +6,7 @@ import com.sytavia.rwanda.presentation.home.HomeViewModel
 import kotlinx.coroutines.launch
 
 suspend fun loadReaderProfile(viewModel: HomeViewModel) {
-    val profileId = viewModel.preferencesManager.getActiveProfileId()
+    val profileId = viewModel.preferencesManager.getSelectedProfileId()
     // -1 means no active profile
     if (profileId == -1L) {
         viewModel.profileState.value = null

@@ -3,15 +3,15 @@ package home
 import app.catalog.data.BookRepositoryImpl
 import app.catalog.data.MappingFlowCollector
 import app.data.dao.BookQueryCallable
-import app.storage.BookDao
+import app.data.room.BookDao
 import com.sytavia.rwanda.data.local.AppDatabase_Impl
 import com.sytavia.rwanda.presentation.home.HomeViewModel
 import kotlinx.coroutines.flow.Flow
-import o0.q_2
+import app.data.sql.QueryStatement as q_2
 
 suspend fun queryBooksByAge(viewModel: HomeViewModel, minAge: Int, maxAge: Int) {
     // Both casts throw ClassCastException if the repository or its DAO has another type.
-    val bookDao = (viewModel.booksUseCase.repository as BookRepositoryImpl).bookDao as BookDao
+    val bookDao = (viewModel.getBooksUseCase.repository as BookRepositoryImpl).bookDao as BookDao
     // Published books whose age range overlaps the reader's
     val query = "\n        SELECT * FROM books \n        WHERE isPublished = 1 \n        AND ageGroupMin <= ? \n        AND ageGroupMax >= ?\n        ORDER BY publishDate DESC\n    "
     val statement = q_2.g(2, query)

@@ -2,7 +2,7 @@ package home
 
 import com.sytavia.rwanda.presentation.home.HomeViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import p3.j_2
+import com.sytavia.rwanda.domain.model.Book
 
 class StateValueSink(
     private val viewModel: HomeViewModel,
@@ -13,7 +13,7 @@ class StateValueSink(
         // ClassCastException.
         when (kind) {
             0 -> viewModel.refreshingState.value = value as Boolean
-            else -> viewModel.selectedCategoryState.value = j_2.Z(10, value as List<*>)
+            else -> @Suppress("UNCHECKED_CAST") viewModel.selectedCategoryState.value = (value as List<Book>).take(10)
         }
     }
 }

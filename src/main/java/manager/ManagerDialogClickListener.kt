@@ -2,7 +2,7 @@ package manager
 
 import android.content.DialogInterface
 import android.content.Intent
-import androidx.appcompat.app.n_2
+import androidx.appcompat.app.AppCompatActivity as n_2
 import androidx.lifecycle.viewModelScope
 import app.profile2.ProfileResetAction
 import com.sytavia.rwanda.presentation.manager.ManagerLoginActivity

@@ -101,7 +101,7 @@ class BookProfileAdapter private constructor(
 
                 b.title.text = book.title
                 b.author.text = book.author
-                b.ageGroup.text = book.ageGroupLabel
+                b.ageGroup.text = book.getAgeGroupLabel()
 
                 b.price.text = if (book.isFree) "FREE" else "PREMIUM"
                 b.price.setTextColor(

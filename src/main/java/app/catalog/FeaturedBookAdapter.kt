@@ -1,6 +1,6 @@
 package app.catalog
 
-import android.graphics.drawable.Drawable
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.Q_2
 import androidx.recyclerview.widget.q0_2
 import app.cards.FeaturedBookBinding
-import app.data.query.ViewFinder
+import viewutil.ViewHelpers as ViewFinder
 import app.flow.LibraryEventHandler
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.domain.model.Book
@@ -65,13 +65,7 @@ class FeaturedBookAdapter : Q_2<q0_2> {
         }
         (binding.lock as ImageView).visibility = if (unlocked) View.GONE else View.VISIBLE
         val context = (binding.root as CardView).context
-        val requestManager = com.bumptech.glide.b_2.b(context).c(context)
-        val coverImagePath = item.coverImagePath
-        val glideContext = requestManager.f
-        val glide = requestManager.e
-        (com.bumptech.glide.j_2(glide, requestManager, Drawable::class.java, glideContext)
-            .B(coverImagePath)
-            .j() as com.bumptech.glide.j_2<*>).A(binding.cover as ImageView)
+        Glide.with(context).load(item.coverImagePath).centerCrop().into(binding.cover as ImageView)
         // Code 1 makes ItemClickListener pass items[position] to listener.
         viewHolder.a.setOnClickListener(
             ItemClickListener(position, 1, this))

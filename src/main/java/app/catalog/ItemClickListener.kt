@@ -1,13 +1,10 @@
 package app.catalog
 
 import android.view.View
-import androidx.viewpager2.widget.ViewPager2
-import app.di.ActivityRetainedComponentBuilderImpl
 import app.discover.DiscoverItemClickListener
 import app.flow.CategoryClickHandler
 import app.flow.LibraryEventHandler
 import com.sytavia.rwanda.domain.model.Category
-import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 
 /**
  * One listener serves several adapters. type chooses the cast for adapter and the callback that
@@ -31,19 +28,6 @@ class ItemClickListener(
             // Only the category id is passed on, so items at this position must be Category.
             3 -> (adapter as MultiTypeAdapter).let { (it.callback as CategoryClickHandler).invoke((it.items[position] as Category).id) }
             4 -> (adapter as MultiTypeAdapter).let { (it.callback as DiscoverItemClickListener).invoke(it.items[position]) }
-            else -> {
-                val dots = adapter as DotsIndicator
-                if (dots.dotsClickable) { // Check if clicking is enabled
-                    val vp = dots.pager
-                    // A missing pager counts as zero items, so the click is ignored. A position at
-                    // or beyond the item count is ignored too.
-                    if (position < (if (vp != null) (vp as ActivityRetainedComponentBuilderImpl).itemCount() else 0)) {
-                        val viewPager = (dots.pager!! as ActivityRetainedComponentBuilderImpl).target as ViewPager2
-                        viewPager.r.f
-                        viewPager.b(position)
-                    }
-                }
-            }
         }
     }
 }

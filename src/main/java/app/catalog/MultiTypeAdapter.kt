@@ -1,6 +1,5 @@
 package app.catalog
 
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -9,13 +8,11 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.Q_2
 import androidx.recyclerview.widget.q0_2
-import app.data.dao.BookDao
-import app.data.query.ViewFinder
+import viewutil.ViewHelpers as ViewFinder
 import app.discover.CurriculumPathViewHolder
 import app.discover.DiscoverItemClickListener
 import app.flow.CategoryClickHandler
 import app.flow.LibraryEventHandler
-import app.navigation.DaoContext
 import app.navigation.NavigationClickListener
 import app.widget.ViewPair
 import com.google.android.material.chip.Chip
@@ -25,7 +22,9 @@ import com.sytavia.rwanda.domain.model.Category
 import com.sytavia.rwanda.domain.model.CurriculumPath
 import home.HomeBookViewHolder
 import home.HomeClickHandler
-import util.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
+import com.bumptech.glide.Glide
+import app.catalog.CatalogItem as FilterEvent
 
 /**
  * The constructor overload fixes one item kind for the whole adapter. type then selects the
@@ -122,7 +121,7 @@ class MultiTypeAdapter : Q_2<q0_2> {
                     val titleText = ViewFinder.findChildViewById(itemView, 2131362685) as TextView?
                     if (titleText != null) {
                         val card = itemView as CardView
-                        val binding = DaoContext()
+                        val binding = ItemBookCardBinding()
                         binding.root = card
                         binding.image = cover
                         binding.subtitle = ageText
@@ -149,7 +148,7 @@ class MultiTypeAdapter : Q_2<q0_2> {
                 val nameText = ViewFinder.findChildViewById(itemView, 2131362602) as TextView?
                 if (nameText != null) {
                     val layout = itemView as LinearLayout
-                    return CategoryViewHolder(ViewPair(3, layout, nameText))
+                    return CategoryPairViewHolder(ViewPair(3, layout, nameText))
                 }
             }
             throw NullPointerException(
@@ -177,7 +176,7 @@ class MultiTypeAdapter : Q_2<q0_2> {
                         if (titleText != null) {
                             // The card is passed twice. Bind reads first for the context and
                             // second for the background colour.
-                            val binding = BookDao(card, card, icon, descriptionText, targetAgeText, titleText)
+                            val binding = CardBinding(card, card, icon, descriptionText, targetAgeText, titleText)
                             return CurriculumPathViewHolder(binding)
                         }
                     }
@@ -208,7 +207,7 @@ class MultiTypeAdapter : Q_2<q0_2> {
                             val card = itemView as CardView
                             // Arguments are positional. Bind reads second as the cover, third as
                             // the badge, fourth as age, fifth as rating and sixth as title.
-                            val binding = BookDao(card, cover, badgeText, ageText, ratingText, titleText)
+                            val binding = CardBinding(card, cover, badgeText, ageText, ratingText, titleText)
                             return HomeBookViewHolder(binding)
                         }
                     }
@@ -237,16 +236,16 @@ class MultiTypeAdapter : Q_2<q0_2> {
             // code shows the raw code. Any other FilterEvent subtype throws
             // NoWhenBranchMatchedException.
             val label = when (item) {
-                is AgeFilter -> "${item.min}\u2013${item.max} yrs"
-                is AccessFilter -> if (item.freeOnly) "Free Only" else "Premium Only"
-                is TextFilter -> item.text
-                is LanguageFilter -> when (item.code) {
+                is AgeRangeFilter -> "${item.min}\u2013${item.max} yrs"
+                is AvailableOnlyFilter -> if (item.freeOnly) "Free Only" else "Premium Only"
+                is SeriesItem -> item.name
+                is LanguageItem -> when (item.code) {
                     "en" -> "English"
                     "fr" -> "French"
                     "rw" -> "Kinyarwanda"
                     else -> item.code
                 }
-                is LabelFilter -> item.label
+                is CategoryItem -> item.name
                 else -> throw NoWhenBranchMatchedException()
             }
             chip.text = label
@@ -264,19 +263,13 @@ class MultiTypeAdapter : Q_2<q0_2> {
             val ages = "${item.ageGroupMin}\u2013${item.ageGroupMax} yrs"
             (binding.subtitle as TextView).text = ages
             val context = (binding.root as CardView).context
-            val requestManager = com.bumptech.glide.b_2.b(context).c(context)
-            val coverImagePath = item.coverImagePath
-            val glideContext = requestManager.f
-            val glide = requestManager.e
-            (com.bumptech.glide.j_2(glide, requestManager, Drawable::class.java, glideContext)
-                .B(coverImagePath)
-                .j() as com.bumptech.glide.j_2<*>).A(binding.image as ImageView)
+            Glide.with(context).load(item.coverImagePath).centerCrop().into(binding.image as ImageView)
             // Book cards use click code 2, which passes the item to callback.
             viewHolder.a.setOnClickListener(
                 ItemClickListener(position, 2, this))
             // Category
         } else if (_type == 2) {
-            val viewHolder = holder as CategoryViewHolder
+            val viewHolder = holder as CategoryPairViewHolder
             val item = items[position] as Category
 
             (viewHolder.binding.view as TextView).text = item.name
@@ -317,13 +310,7 @@ class MultiTypeAdapter : Q_2<q0_2> {
             // The badge background follows the same isFree flag as the label.
             badge.setBackgroundResource(if (item.isFree) 2131230854 else 2131230855)
             val context = (binding.first as CardView).context
-            val requestManager = com.bumptech.glide.b_2.b(context).c(context)
-            val coverImagePath = item.coverImagePath
-            val glideContext = requestManager.f
-            val glide = requestManager.e
-            (com.bumptech.glide.j_2(glide, requestManager, Drawable::class.java, glideContext)
-                .B(coverImagePath)
-                .j() as com.bumptech.glide.j_2<*>).A(binding.second as ImageView)
+            Glide.with(context).load(item.coverImagePath).centerCrop().into(binding.second as ImageView)
             // Home books pass the item itself to NavigationClickListener, not its position.
             viewHolder.a.setOnClickListener(
                 NavigationClickListener(3, this, item))

@@ -1,7 +1,7 @@
 package app.discover
 
 import app.catalog.data.BookRepositoryImpl
-import app.catalog.data.WeeklyProgressRepositoryImpl
+import app.catalog.data.WeeklyProgressRepository as WeeklyProgressRepositoryImpl
 import app.data.dao.TimestampUpdateCallable
 import com.sytavia.rwanda.data.local.AppDatabase_Impl
 import com.sytavia.rwanda.presentation.discover.DiscoverViewModel
@@ -21,13 +21,13 @@ class BookReadRecorder(
         // These casts assume the concrete repository classes; any other implementation throws
         // ClassCastException.
         val weeklyProgressRepo = viewModelRef.progressRepository as WeeklyProgressRepositoryImpl
-        val sharedPreferences = weeklyProgressRepo.prefs.sharedPreferences
+        val sharedPreferences = weeklyProgressRepo.prefs.prefs
         // The count is kept per profile: profile 7 uses weekly_books_read_7. A missing key reads
         // as 0.
         val key = "weekly_books_read_" + selectedProfileId
         val current = sharedPreferences.getInt(key, 0)
         val updated = current + 1
-        weeklyProgressRepo.prefs.sharedPreferences
+        weeklyProgressRepo.prefs.prefs
             .edit()
             .putInt("weekly_books_read_" + selectedProfileId, updated)
             .apply()

@@ -47,7 +47,7 @@ class DiscoverFlowLambda(
                         // receive a value.
                         flowOf(WeeklyProgress(0, false))
                     } else {
-                        viewModel.weeklyProgressRepository.getWeeklyProgress(profileId)
+                        viewModel.progressRepository.getWeeklyProgress(profileId)
                     }
                 )
             }

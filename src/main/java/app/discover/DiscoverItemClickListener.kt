@@ -1,6 +1,8 @@
 package app.discover
 
 import android.os.Bundle
+import androidx.navigation.Navigation
+import com.sytavia.rwanda.R
 import com.sytavia.rwanda.domain.model.Book
 import com.sytavia.rwanda.domain.model.CurriculumPath
 import com.sytavia.rwanda.presentation.discover.DiscoverFragment
@@ -26,7 +28,7 @@ class DiscoverItemClickListener(
                 val navView = fragment.getView()
                 // Without a view, the click is dropped.
                 if (navView != null) {
-                    com.bumptech.glide.d_2.m(navView).k(app.R.id.browseFragment, argId, null)
+                    Navigation.findNavController(navView).navigate(R.id.browseFragment, argId, null)
                 }
             }
         }

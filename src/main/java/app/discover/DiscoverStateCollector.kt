@@ -1,6 +1,6 @@
 package app.discover
 
-import app.progress.ReadingProgress
+import domain.WeeklyProgress as ReadingProgress
 import com.sytavia.rwanda.domain.model.Book
 import com.sytavia.rwanda.domain.model.CurriculumPath
 import com.sytavia.rwanda.presentation.discover.DiscoverFragment
@@ -20,7 +20,7 @@ class DiscoverStateCollector(
             2 -> fragment.staffPicksAdapter.submitList(p1 as List<Book>)
             3 -> {
                 val paths = p1 as List<CurriculumPath>
-                fragment.curriculumAdapter.setItems(paths)
+                fragment.curriculumAdapter.items = paths
                 // The curriculum adapter is refreshed in full on every emission.
                 fragment.curriculumAdapter.notifyDataSetChanged()
             }

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.catalog.AgeRangeFilter
 import app.catalog.AvailableOnlyFilter
 import app.catalog.CategoryItem
-import app.catalog.FilterEvent
+import app.catalog.CatalogItem as FilterEvent
 import app.catalog.LanguageItem
 import app.catalog.SeriesItem
 import com.sytavia.rwanda.domain.model.Book

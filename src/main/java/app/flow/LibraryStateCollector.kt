@@ -1,7 +1,7 @@
 package app.flow
 
 import android.view.View
-import app.catalog.FilterEvent
+import app.catalog.CatalogItem as FilterEvent
 import com.google.android.material.chip.Chip
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.domain.model.Book

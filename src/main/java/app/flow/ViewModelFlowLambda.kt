@@ -12,9 +12,9 @@ import com.sytavia.rwanda.presentation.library.LibraryViewModel
 import com.sytavia.rwanda.presentation.timetable.TimetableViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import app.data.local.BookDao
+import app.data.room.BookDao
 import app.data.sql.QueryStatement
-import app.util.StringUtils
+import text.StringUtils
 
 suspend fun FlowCollector<Any?>.emitBooks(viewModel: LibraryViewModel, filter: LibraryFilter) {
     val useCase: BookListDataSource = viewModel.getBooksUseCase

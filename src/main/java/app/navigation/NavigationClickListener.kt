@@ -24,7 +24,7 @@ class NavigationClickListener(val kind: Int, val first: Any, val second: Any) : 
             // The wrapped listener always runs before dispatchDismiss(1).
             0 -> { val controller = first as NavigationController; val callback = second as ManageBooksClickListener; callback.onClick(view); controller.dispatchDismiss(1) }
             1 -> (first as CategoryAdapter).clickListener.invoke(second as Category)
-            2 -> (first as BookProfileAdapter).primaryClickListener.invoke(second as ReaderProfile)
+            2 -> @Suppress("UNCHECKED_CAST") ((first as BookProfileAdapter).listener as (ReaderProfile) -> Unit).invoke(second as ReaderProfile)
             3 -> (first as MultiTypeAdapter).callback.invoke(second as Book)
             4 -> {
                 // Handle next button or finish onboarding
@@ -36,7 +36,7 @@ class NavigationClickListener(val kind: Int, val first: Any, val second: Any) : 
                 } else {
                     // apply() writes in the background. Splash reads this same key to skip
                     // onboarding.
-                    activity.prefs.sharedPreferences.edit().putBoolean("onboarding_done", true).apply()
+                    activity.prefs.prefs.edit().putBoolean("onboarding_done", true).apply()
                     activity.startActivity(Intent(activity, ProfileSelectActivity::class.java))
                     // finish() removes onboarding, so Back cannot return to it.
                     activity.finish()

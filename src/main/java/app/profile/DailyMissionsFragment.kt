@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.navigation.DaoContext
 import app.data.dao.MissionDao
-import app.preferences.PreferencesManager
+import preferences.PreferencesManager
 import app.ui.support.ThemeResources
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint

@@ -8,11 +8,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.n1_2
 import androidx.lifecycle.viewModelScope
-import app.databinding.NicknameInputBinding
+import com.sytavia.rwanda.databinding.NicknameInputBinding
 import app.dialog.ProfileSelectDialogListener
 import app.profile2.DismissDialogClickListener
 import app.profile2.PinConfirmListener
-import app.theme.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.sytavia.rwanda.R

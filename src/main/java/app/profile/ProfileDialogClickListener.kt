@@ -2,7 +2,7 @@ package app.profile
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
-import app.theme.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.sytavia.rwanda.R
 import kotlinx.coroutines.launch
 

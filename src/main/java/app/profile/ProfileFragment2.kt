@@ -1,6 +1,6 @@
 package app.profile
 
-import builders.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 import android.app.Activity
 import android.content.Context

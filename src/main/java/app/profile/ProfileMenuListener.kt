@@ -31,7 +31,7 @@ class ProfileMenuListener(
                 // The field is prefilled after show(). A missing profile or nickname leaves it
                 // empty.
                 host.viewModel.profileState.value?.nickname
-                    ?.let { ib.nicknameInput.setText(it) }
+                    ?.let { ib.nicknameField.setText(it) }
             }
             1 /* editProfile */ -> {
                 val eb = ProfileEditBinding.inflate(host.layoutInflater)

@@ -28,7 +28,7 @@ class PinCheckListener(
     override fun onClick(p0: View?) {
         when (mode) {
             0 -> {
-                val enteredPin = (holder as NicknameInputBinding).nicknameInput.text?.toString() ?: ""
+                val enteredPin = (holder as NicknameInputBinding).nicknameField.text?.toString() ?: ""
                 val viewModel = (activity as ProfileSelectActivity).viewModel
                 val target = profile as ReaderProfile
                 // A profile without a PIN opens with any input. If checkpw throws on a malformed
@@ -42,7 +42,7 @@ class PinCheckListener(
                     (view as AlertDialog).dismiss()
                     activity.openProfile(target.id)
                 } else {
-                    holder.nicknameLayout.error = activity.getString(R.string.error_profile_pin)
+                    holder.nicknameInputLayout.error = activity.getString(R.string.error_profile_pin)
                 }
             }
             else -> {

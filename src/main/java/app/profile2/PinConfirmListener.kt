@@ -80,16 +80,11 @@ class PinConfirmListener private constructor(
                     // PinSavedCallback gets the dialog to finish up.
                     viewModel.viewModelScope.launch {
                         ProfilePinSaveAction(
-                            pinInput = enteredPin,
+                            pin = enteredPin,
                             viewModel = viewModel,
                             profileId = profile.id,
-                            onDone = PinSavedCallback(
-                                dialog = dialog,
-                                newPin = enteredPin,
-                                profile = profile,
-                                activity = activity,
-                            ),
-                        ).invoke()
+                            onSaved = PinSavedCallback(dialog, enteredPin, profile, activity),
+                        ).run()
                     }
                 }
             }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.sytavia.rwanda.domain.model.ReaderProfile;
 import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity;
 
-import core.UnitValue;
+import app.runtime.UnitValue;
 import functions.ThunkProvider;
 import helpers.FieldHelper;
 import text.StringUtils;

@@ -31,10 +31,10 @@ class ProfilePinSaveAction(
         c_2.l(
             scheduleDao.database,
             ProfileStringUpdater(
-                dao = scheduleDao,
-                value = hashed,
-                profileId = profileId,
-                fieldIndex = 3
+                scheduleDao,
+                hashed,
+                profileId,
+                3
             )
         )
 

@@ -1,6 +1,6 @@
 package app.profile2
 
-import actions.LoadAction
+import app.util.LoadAction
 import com.bumptech.glide.c_2
 import com.sytavia.rwanda.presentation.profileselect.ProfileSelectViewModel
 import app.data.dao.ScheduleDaoImpl

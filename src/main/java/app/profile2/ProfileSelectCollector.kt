@@ -16,10 +16,7 @@ class ProfileSelectCollector(
         (viewModel.getProfilesUseCase.repository as ReaderProfileRepository)
             .observeAll()
             .collect(
-                ValueCollector(
-                    writeAction = 6,
-                    viewModel = viewModel
-                )
+                ValueCollector(6, viewModel)
             )
     }
 }

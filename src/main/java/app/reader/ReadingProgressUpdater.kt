@@ -1,6 +1,6 @@
 package app.reader
 
-import books.BookDao
+import app.data.room.BookDao
 import com.bumptech.glide.c_2
 import com.sytavia.rwanda.presentation.reader.BookReaderViewModel
 import app.data.dao.ProfileFieldUpdater

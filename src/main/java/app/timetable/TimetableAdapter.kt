@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.ListAdapter
 
 import app.catalog.ItemDiffCallback
-import app.data.dao.ViewUtils
+import viewutil.ViewHelpers as ViewUtils
 import app.flow.ToggleSlotListener
 import app.navigation.NavigationClickListener
 import com.sytavia.rwanda.domain.model.ReadingSchedule

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 
 import app.actions.AddSlotListener
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.picker.TimeFieldClickListener
 import kotlin.jvm.internal.Ref
 

@@ -34,9 +34,9 @@ import javax.inject.Inject
 
 import app.base.BaseFragment
 import app.binding.TimetableFragmentBinding
-import app.data.dao.ViewUtils
+import viewutil.ViewHelpers as ViewUtils
 import app.delegate.FragmentComponentImpl
-import app.prefs.PreferencesManager
+import preferences.PreferencesManager
 import app.ui.CheckedStateListener
 
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import com.bumptech.glide.c_2
 import com.sytavia.rwanda.presentation.tasks.KidsTaskViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import o0.q_2
+import app.data.sql.QueryStatement as q_2
 
 // kind 0 emits the profile's tasks, any other kind emits the count of pending tasks
 val taskFlowLambda: suspend (Int, KidsTaskViewModel, FlowCollector<Any?>, Any?) -> Unit = { kind, viewModel, collector, profileIdValue ->

@@ -12,7 +12,7 @@ import androidx.lifecycle.whenStarted
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.prefs.PreferencesManager
+import preferences.PreferencesManager
 
 import com.google.android.material.chip.Chip
 import com.sytavia.rwanda.R

@@ -21,6 +21,7 @@ public final class QueryStatement implements SupportSQLiteQuery {
 
     public void bindLong(long value, int index) { query.bindLong(index, value); }
     public void v(long value, int index) { query.bindLong(index, value); }
+    public void v(int value, int index) { query.bindLong(index, value); }
     public void bindString(int index, String value) { query.bindString(index, value); }
     public void bindNull(int index) { query.bindNull(index); }
     public void release() { query.release(); }

@@ -21,6 +21,6 @@ class WeeklyProgressRepository(@JvmField val dao: ReadingProgressDao, @JvmField 
     }
 
     companion object {
-        const val WEEKLY_GOAL = 3
+        const val WEEKLY_GOAL = 5
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.sytavia.rwanda.domain.model.Book
 import com.sytavia.rwanda.presentation.manager.books.AddEditBookActivity
 import com.sytavia.rwanda.presentation.manager.books.ManageBooksFragment
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 class BookActionHandler(
     private val fragment: ManageBooksFragment,

@@ -10,7 +10,7 @@ import com.sytavia.rwanda.domain.model.ReaderProfile
 import com.sytavia.rwanda.presentation.manager.books.ManageBooksFragment
 import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity
 import com.sytavia.rwanda.presentation.reader.BookReaderActivity
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import manager.DeleteBookCoroutine

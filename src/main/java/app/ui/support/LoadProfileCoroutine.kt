@@ -8,7 +8,7 @@ class LoadProfileCoroutine(
 ) {
     suspend fun invoke() {
         val profile = model.profileRepository.getById(profileId)
-        // Whatever getById returns is published to mutableState unchanged.
-        model.mutableState.value = profile
+        // Whatever getById returns is published to _state unchanged.
+        model._state.value = profile
     }
 }

@@ -4,16 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import app.base.BaseFragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.catalog.MultiTypeAdapter
+import app.discover.BookReadRecorder
+import app.discover.DiscoverItemClickListener
+import app.discover.DiscoverLifecycleCollector
 import app.databinding.DiscoverBinding
-import app.preferences.PreferencesManager
+import preferences.PreferencesManager
 import com.sytavia.rwanda.domain.model.Book
 import com.sytavia.rwanda.presentation.premium.PremiumUnlockActivity
 import com.sytavia.rwanda.presentation.reader.BookReaderActivity
@@ -22,23 +23,23 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DiscoverFragment : Fragment() {
+class DiscoverFragment : BaseFragment() {
 
     /**
      * Set only between onCreateView and onDestroyView. Reading binding outside that window throws
      * because of the non-null assertion.
      */
     private var _binding: DiscoverBinding? = null
-    private val binding: DiscoverBinding
+    val binding: DiscoverBinding
         get() = _binding!!
 
-    private val viewModel: DiscoverViewModel by viewModels()
+    val viewModel: DiscoverViewModel by viewModels()
 
     // Adapters
-    private lateinit var recommendedAdapter: MultiTypeAdapter
-    private lateinit var trendingAdapter: MultiTypeAdapter
-    private lateinit var staffPicksAdapter: MultiTypeAdapter
-    private lateinit var curriculumAdapter: MultiTypeAdapter
+    lateinit var recommendedAdapter: MultiTypeAdapter
+    lateinit var trendingAdapter: MultiTypeAdapter
+    lateinit var staffPicksAdapter: MultiTypeAdapter
+    lateinit var curriculumAdapter: MultiTypeAdapter
 
     @Inject lateinit var prefs: PreferencesManager
 
@@ -50,10 +51,10 @@ class DiscoverFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        recommendedAdapter = MultiTypeAdapter { book -> openBook(book) }
-        trendingAdapter = MultiTypeAdapter { book -> openBook(book) }
-        staffPicksAdapter = MultiTypeAdapter { book -> openBook(book) }
-        curriculumAdapter = MultiTypeAdapter { book -> openBook(book) }
+        recommendedAdapter = MultiTypeAdapter { book -> openBook(book as Book) }
+        trendingAdapter = MultiTypeAdapter { book -> openBook(book as Book) }
+        staffPicksAdapter = MultiTypeAdapter { book -> openBook(book as Book) }
+        curriculumAdapter = MultiTypeAdapter(DiscoverItemClickListener(this, 3))
 
         binding.recyclerRecommended.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerRecommended.adapter = recommendedAdapter
@@ -67,17 +68,8 @@ class DiscoverFragment : Fragment() {
         binding.recyclerCurriculum.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerCurriculum.adapter = curriculumAdapter
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Collection runs only while the view is at least STARTED, is cancelled when it stops
-            // and is relaunched on restart. Scoping to viewLifecycleOwner ends it with the view
-            // rather than with the fragment.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.recommendedBooks.collect { recommendedAdapter.submitList(it) } }
-                launch { viewModel.trendingBooks.collect { trendingAdapter.submitList(it) } }
-                launch { viewModel.staffPicks.collect { staffPicksAdapter.submitList(it) } }
-                launch { viewModel.curriculumPaths.collect { curriculumAdapter.submitList(it) } }
-            }
-        }
+        // One collector per section, including the weekly challenge, while the view is started
+        viewLifecycleOwner.lifecycleScope.launch { DiscoverLifecycleCollector(this@DiscoverFragment)(this) }
 
         // These links only scroll their row back to the first item.
         binding.textSeeAllRecommended.setOnClickListener { binding.recyclerRecommended.smoothScrollToPosition(0) }
@@ -91,7 +83,7 @@ class DiscoverFragment : Fragment() {
         viewModel.selectedProfileId.value = profileId
     }
 
-    private fun openBook(book: Book) {
+    fun openBook(book: Book) {
         val profileId = prefs.getSelectedProfileId()
         // Free books open directly and count as a read. Any other book goes to the unlock screen
         // and is not counted.
@@ -106,9 +98,7 @@ class DiscoverFragment : Fragment() {
             // Launched in the view model's scope so the count update is not cancelled when this
             // view is torn down after the reader opens. It is not awaited, so the reader is
             // started first.
-            viewModel.viewModelScope.launch {
-                viewModel.bookRepository.incrementReadCount(bookId)
-            }
+            viewModel.viewModelScope.launch { BookReadRecorder(viewModel, bookId)(this) }
         } else {
             val intent = PremiumUnlockActivity.defaultIntent(
                 context = requireContext(),

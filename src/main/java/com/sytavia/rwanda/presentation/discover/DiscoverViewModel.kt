@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import app.discover.DiscoverFlowLambda
+import com.sytavia.rwanda.domain.model.Book
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -22,8 +25,8 @@ import kotlinx.coroutines.flow.stateIn
 @HiltViewModel
 class DiscoverViewModel @Inject constructor(
     val bookRepository: BookRepository,
-    private val profileRepository: ProfileRepository,
-    private val progressRepository: ProgressRepository,
+    val profileRepository: ProfileRepository,
+    val progressRepository: ProgressRepository,
     val preferences: PreferencesManager
 ) : ViewModel() {
 
@@ -34,13 +37,17 @@ class DiscoverViewModel @Inject constructor(
     val selectedProfileId = MutableStateFlow(preferences.getSelectedProfileId())
 
     /**
-     * 0L means no profile is selected, so an empty list is emitted without querying the
-     * repository. flatMapLatest cancels the previous profile's query when the id changes.
+     * Books for the selected profile's age group; -1L means no profile is selected, so an empty
+     * list is emitted. flatMapLatest cancels the previous profile's query when the id changes.
      */
     val recommendedBooks = selectedProfileId.flatMapLatest { profileId ->
-        if (profileId == 0L) flowOf(emptyList())
-        else bookRepository.getRecommendedBooks(profileId)
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+        flow { DiscoverFlowLambda(1, this@DiscoverViewModel)(this, profileId) }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList<Book>())
+
+    /** Books read this week against the weekly challenge. */
+    val weeklyChallenge = selectedProfileId.flatMapLatest { profileId ->
+        flow { DiscoverFlowLambda(2, this@DiscoverViewModel)(this, profileId) }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ProgressUpdate(0, false))
 
     /**
      * Queried for every id, 0L included. As with the other lists, WhileSubscribed(5000) keeps the
@@ -140,11 +147,11 @@ class DiscoverViewModel @Inject constructor(
     ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     /**
-     * Same 0L rule as recommendedBooks, reporting 0 read and not complete. Otherwise it recomputes
+     * -1L (no profile) reports 0 read and not complete. Otherwise it recomputes
      * whenever the catalogue or this profile's progress changes.
      */
     val profileProgress = selectedProfileId.flatMapLatest { profileId ->
-        if (profileId == 0L) flowOf(ProgressUpdate(0, false))
+        if (profileId == -1L) flowOf(ProgressUpdate(0, false))
         else combine(
             bookRepository.getAllBooks(),
             progressRepository.getProgressForProfile(profileId)

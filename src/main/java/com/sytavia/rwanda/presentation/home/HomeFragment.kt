@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import app.base.BaseFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,25 +16,26 @@ import com.sytavia.rwanda.presentation.premium.PremiumUnlockActivity
 import com.sytavia.rwanda.presentation.reader.BookReaderActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentHomeBinding
+import home.collectOnStart
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HomeFragment : Fragment() {
+class HomeFragment : BaseFragment() {
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
 
     private var _binding: FragmentHomeBinding? = null
     /**
      * Throws if used outside onCreateView..onDestroyView; the fragment can outlive its view, so
      * the view is only held through the nullable field.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private lateinit var featuredAdapter: MultiTypeAdapter
-    private lateinit var newBooksAdapter: MultiTypeAdapter
-    private lateinit var mostReadAdapter: MultiTypeAdapter
-    private lateinit var recommendedAdapter: MultiTypeAdapter
-    private lateinit var categoryAdapter: CategoryAdapter
+    lateinit var featuredAdapter: MultiTypeAdapter
+    lateinit var newBooksAdapter: MultiTypeAdapter
+    lateinit var mostReadAdapter: MultiTypeAdapter
+    lateinit var recommendedAdapter: MultiTypeAdapter
+    lateinit var categoryAdapter: CategoryAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentHomeBinding.inflate(inflater, container, false)
@@ -109,45 +110,7 @@ class HomeFragment : Fragment() {
     private fun collectState() {
         // Tied to the view lifecycle, so collection stops when the view is destroyed, before the
         // binding and adapters are used again.
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Each StateFlow gets its own child coroutine because collect on a StateFlow never
-            // returns; collecting them in sequence would block every flow after the first.
-            launch {
-                viewModel.featuredBooks.collect { featuredBooks ->
-                    featuredAdapter.submitList(featuredBooks)
-                }
-            }
-
-            launch {
-                viewModel.categories.collect { categories ->
-                    categoryAdapter.submitList(categories)
-                }
-            }
-
-            launch {
-                viewModel.newBooks.collect { newBooks ->
-                    newBooksAdapter.submitList(newBooks)
-                }
-            }
-
-            launch {
-                viewModel.mostReadBooks.collect { mostRead ->
-                    mostReadAdapter.submitList(mostRead)
-                }
-            }
-
-            launch {
-                viewModel.recommendedBooks.collect { recommended ->
-                    recommendedAdapter.submitList(recommended)
-                }
-            }
-
-            launch {
-                viewModel.isLoading.collect { isLoading ->
-                    setLoading(isLoading)
-                }
-            }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { collectOnStart(this@HomeFragment) }
     }
 
     private fun setLoading(isLoading: Boolean) {
@@ -174,7 +137,7 @@ class HomeFragment : Fragment() {
      * A null profile, while it is still loading or after a failed load, counts as no premium
      * access, so only free books open.
      */
-    private fun openBook(book: Book) {
+    fun openBook(book: Book) {
         val profile = viewModel.profile.value
         val hasFullAccess = profile?.hasPremiumAccess == true || book.isFree
 

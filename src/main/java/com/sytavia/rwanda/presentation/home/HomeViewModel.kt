@@ -19,25 +19,29 @@ import app.domain.usecase.BookListDataSource
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
-    private val getBooksUseCase: BookListDataSource,
+    val getBooksUseCase: BookListDataSource,
     categoryRepository: CategoryRepository,
-    private val profileRepository: ProfileRepository,
-    private val preferencesManager: PreferencesManager
+    val profileRepository: ProfileRepository,
+    val preferencesManager: PreferencesManager
 ) : ViewModel() {
 
     // Profile State
-    private val _profile = MutableStateFlow<ReaderProfile?>(null)
-    val profile: StateFlow<ReaderProfile?> = _profile.asStateFlow()
+    val profileState = MutableStateFlow<ReaderProfile?>(null)
+    val profile: StateFlow<ReaderProfile?> = profileState.asStateFlow()
 
     // UI State
-    private val _isLoading = MutableStateFlow(true)
+    val loadingState = MutableStateFlow(true)
     /**
      * Starts true so the shimmer shows until the first refresh finishes.
      */
-    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+    val isLoading: StateFlow<Boolean> = loadingState.asStateFlow()
 
-    private val _isRefreshing = MutableStateFlow(false)
-    val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
+    val refreshingState = MutableStateFlow(false)
+    val isRefreshing: StateFlow<Boolean> = refreshingState.asStateFlow()
+
+    /** Up to ten published books for the reader's age group. */
+    val selectedCategoryState = MutableStateFlow<List<Book>>(emptyList())
+    val selectedCategory: StateFlow<List<Book>> = selectedCategoryState.asStateFlow()
 
     // Content State
     val featuredBooks: StateFlow<List<Book>> = getBooksUseCase.repository.getFeaturedBooks()
@@ -65,6 +69,8 @@ class HomeViewModel @Inject constructor(
      */
     init {
         refreshHomeData()
+        // The reader's age-group books and the empty state
+        viewModelScope.launch { home.refreshHomeData(this@HomeViewModel) }
     }
 
     private fun refreshHomeData() {
@@ -74,7 +80,7 @@ class HomeViewModel @Inject constructor(
             runCatching {
                 // Get selected profile
                 val profileId = preferencesManager.getSelectedProfileId()
-                _profile.value = profileRepository.getProfile(profileId)
+                profileState.value = profileRepository.getProfile(profileId)
 
                 // Pull fresh content
                 getBooksUseCase.refresh()
@@ -83,7 +89,7 @@ class HomeViewModel @Inject constructor(
                 _recommendedBooks.value = getBooksUseCase.getBooksRecommendedForUser(profileId)
             }
             // Outside runCatching, so loading always ends, even when the refresh fails.
-            _isLoading.value = false
+            loadingState.value = false
         }
     }
 }

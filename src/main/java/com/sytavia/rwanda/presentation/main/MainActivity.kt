@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import app.base.BaseActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.viewModelScope
@@ -24,7 +24,7 @@ import app.ui.support.ThemeResources
 import viewutil.ViewHelpers
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : BaseActivity() {
     private val viewModel: MainViewModel by viewModels()
     private lateinit var navController: NavController
 
@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity() {
         return TextView(activity).apply {
             this.text = text
             textSize = size
-            setTextColor(ThemeResources.textColor(activity))
+            setTextColor(ThemeResources.getMainActivityColor(activity))
             gravity = android.view.Gravity.CENTER
             if (bold) setTypeface(null, android.graphics.Typeface.BOLD)
             setPadding(0, 8, 0, 8)

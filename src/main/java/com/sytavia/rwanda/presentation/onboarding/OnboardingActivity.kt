@@ -2,7 +2,7 @@ package com.sytavia.rwanda.presentation.onboarding
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import app.base.BaseActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.r_2
@@ -17,7 +17,7 @@ import onboardingui.OnboardingSlide
 import preferences.PreferencesManager
 
 @AndroidEntryPoint
-class OnboardingActivity : AppCompatActivity() {
+class OnboardingActivity : BaseActivity() {
 
     @Inject lateinit var prefs: PreferencesManager
 

@@ -1,6 +1,11 @@
 package com.sytavia.rwanda.presentation.profileselect
 
+import app.base.BaseActivity
 import app.catalog.BookProfileAdapter
+import app.profile2.PinCheckListener
+import app.profile2.ProfileSelectClickListener
+import app.profile2.ProfileSelectLaunchCoroutine
+import com.sytavia.rwanda.databinding.NicknameInputBinding
 import databinding.AddProfileViews
 import databinding.ProfileCoroutine
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -15,6 +20,7 @@ import com.sytavia.rwanda.presentation.main.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import android.content.Intent
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -23,7 +29,6 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBindings
@@ -31,14 +36,14 @@ import kotlinx.coroutines.launch
 import org.mindrot.jbcrypt.BCrypt
 
 @AndroidEntryPoint
-class ProfileSelectActivity : AppCompatActivity() {
+class ProfileSelectActivity : BaseActivity() {
 
-    private val viewModel: ProfileSelectViewModel by viewModels()
-    private lateinit var profileAdapter: BookProfileAdapter
-    private lateinit var binding: ProfileCoroutine
-    private var tapCount = 0
-    private var lastTapTime = 0L
-    private val tapWindowMs = 800L
+    val viewModel: ProfileSelectViewModel by viewModels()
+    lateinit var profileAdapter: BookProfileAdapter
+    lateinit var binding: ProfileCoroutine
+    var selectedPosition = 0
+    var lastProfileId = 0L
+    val delayMillis = 800L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,11 +54,12 @@ class ProfileSelectActivity : AppCompatActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         profileAdapter = BookProfileAdapter(
-            onScheduleClick = { profile ->
-                showEditPinDialog(profile)
+            onProfileClick = { profile ->
+                // A profile with a PIN opens only after the PIN is checked.
+                if (profile.hasPIN) showPinCheckDialog(profile) else openProfile(profile.id)
             },
-            onStartClick = { profile ->
-                openProfile(profile.id)
+            onAddProfileClick = {
+                showAddProfileDialog()
             }
         )
 
@@ -62,25 +68,16 @@ class ProfileSelectActivity : AppCompatActivity() {
             adapter = profileAdapter
         }
 
-        lifecycleScope.launch {
-            viewModel.profiles.collect { profiles ->
-                profileAdapter.submitList(profiles)
-            }
-        }
+        // The list, the title and the add button follow the profiles while the screen is started.
+        lifecycleScope.launch { ProfileSelectLaunchCoroutine(this@ProfileSelectActivity).invoke() }
 
         binding.addProfileButton.setOnClickListener {
             showAddProfileDialog()
         }
 
-        // Logo and title share one listener that tracks quick successive taps
-        val headerTapListener = View.OnClickListener {
-            val now = System.currentTimeMillis()
-            // Taps less than 800 ms apart extend the run, and a longer gap restarts it at 1. Taps
-            // at 0, 500 and 1200 ms give counts 1, 2, 3; a tap at 2100 ms (900 ms gap) resets to
-            // 1.
-            tapCount = if (now - lastTapTime < tapWindowMs) tapCount + 1 else 1
-            lastTapTime = now
-        }
+        // Logo and title share one listener that tracks quick successive taps: three taps less
+        // than 800 ms apart open the manager login.
+        val headerTapListener = ProfileSelectClickListener(this, 1)
         binding.logoImage.setOnClickListener(headerTapListener)
         binding.titleText.setOnClickListener(headerTapListener)
     }
@@ -119,16 +116,16 @@ class ProfileSelectActivity : AppCompatActivity() {
         }
     }
 
-    private fun openProfile(profileId: Long) {
+    fun openProfile(profileId: Long) {
         // The selected id is saved to preferences and also sent as the "profile_id" extra, so
         // MainActivity gets it either way.
-        viewModel.preferencesManager.saveSelectedProfileId(profileId)
+        viewModel.preferencesManager.setSelectedProfileId(profileId)
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("profile_id", profileId)
         startActivity(intent)
     }
 
-    private fun showAddProfileDialog() {
+    fun showAddProfileDialog() {
         // This reads the latest emitted list. Until the first emission it is empty, so the count
         // is 0.
         val currentCount = viewModel.profiles.value.size
@@ -214,7 +211,18 @@ class ProfileSelectActivity : AppCompatActivity() {
         dialog.show()
     }
 
-    private fun showEditPinDialog(profile: ReaderProfile) {
+    private fun showPinCheckDialog(profile: ReaderProfile) {
+        val pinBinding = NicknameInputBinding.inflate(layoutInflater)
+        pinBinding.dialogTitle.text = profile.nickname
+        pinBinding.nicknameDesc.text = getString(R.string.enter_pin)
+        pinBinding.nicknameField.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+        val dialog = MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_SytaVia_Dialog).setView(pinBinding.root).create()
+        pinBinding.confirmNicknameButton.setOnClickListener(PinCheckListener(pinBinding, this, profile, dialog, 0))
+        pinBinding.cancelNicknameButton.setOnClickListener { dialog.dismiss() }
+        dialog.show()
+    }
+
+    fun showEditPinDialog(profile: ReaderProfile) {
         val view = layoutInflater.inflate(R.layout.dialog_enter_pin, null)
         val pinLayout = view.findViewById<TextInputLayout>(R.id.pinLayout)
         val pinInput = view.findViewById<TextInputEditText>(R.id.pinInput)
@@ -260,7 +268,8 @@ class ProfileSelectActivity : AppCompatActivity() {
         ViewBindings.findChildViewById<T>(this, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
-    private companion object {
+    companion object {
         private const val MAX_PROFILES = 5
+        const val DEFAULT_INDEX = 0
     }
 }

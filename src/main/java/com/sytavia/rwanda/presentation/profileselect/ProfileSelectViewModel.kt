@@ -27,7 +27,7 @@ class ProfileSelectViewModel @Inject constructor(
      * The list starts empty until the use case emits its first list.
      */
     private val mutableProfiles = MutableStateFlow<List<ReaderProfile>>(emptyList())
-    val profiles: StateFlow<List<ReaderProfile>> = mutableProfiles.asStateFlow()
+    val profiles = mutableProfiles
 
     init {
         // Collection runs for the ViewModel's lifetime and stops when viewModelScope is cancelled.

@@ -1,13 +1,11 @@
 package com.sytavia.rwanda.presentation.splash
 
 import android.annotation.SuppressLint
-import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import com.sytavia.rwanda.presentation.auth.LoginActivity
-import com.sytavia.rwanda.presentation.main.MainActivity
+import app.base.BaseActivity
+import app.util.tasks.DispatchRunnable
 import dagger.hilt.android.AndroidEntryPoint
 import preferences.PreferencesManager
 import viewbinding.ActivitySplashMultiDelegateBinding
@@ -19,7 +17,7 @@ import javax.inject.Inject
  */
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : BaseActivity() {
 
     @Inject lateinit var preferencesManager: PreferencesManager
 
@@ -34,18 +32,12 @@ class SplashActivity : AppCompatActivity() {
         binding.animImageView.playAnimation()
 
         // Navigate after 2.8 seconds
-        Handler(Looper.getMainLooper()).postDelayed({
-            // Login state is read when the delay ends, not when the screen opens.
-            val target = if (preferencesManager.isLoggedIn())
-                MainActivity::class.java
-            else
-                LoginActivity::class.java
+        // The onboarding flag is read when the delay ends, not when the screen opens.
+        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(SPLASH_ROUTE, this), 2800)
+    }
 
-            startActivity(Intent(this, target).apply {
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-            })
-            // Finishing removes the splash so Back from the next screen does not return to it.
-            finish()
-        }, 2800)
+    companion object {
+        /** The DispatchRunnable kind that routes on from the splash screen. */
+        const val SPLASH_ROUTE = 15
     }
 }

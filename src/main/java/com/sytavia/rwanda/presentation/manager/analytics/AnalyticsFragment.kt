@@ -17,7 +17,7 @@ import com.github.mikephil.charting.data.PieEntry
 import com.sytavia.rwanda.presentation.manager.ManagerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import util.ViewLookup
+import viewutil.ViewHelpers as ViewLookup
 import viewbinding.TimetableFragmentBinding
 
 @AndroidEntryPoint
