@@ -16,7 +16,7 @@ import com.sytavia.rwanda.R
 import com.sytavia.rwanda.domain.model.Book
 
 /**
- * Single-layout adapter for featured books. _premiumOnly changes only the badge and the lock shown
+ * Single-layout adapter for featured books. premiumOnly changes only the badge and the lock shown
  * for books that are not free.
  */
 class FeaturedBookAdapter : Q_2<q0_2> {
@@ -28,7 +28,7 @@ class FeaturedBookAdapter : Q_2<q0_2> {
      * Read only during bind, so rows already on screen keep their old badge and lock until they
      * are rebound.
      */
-    var _premiumOnly: Boolean = false
+    var premiumOnly: Boolean = false
 
     constructor(
         listener: LibraryEventHandler
@@ -36,10 +36,16 @@ class FeaturedBookAdapter : Q_2<q0_2> {
         this.listener = listener
     }
 
+    /** Replaces the whole list; every row is rebound. */
+    fun submitList(newList: List<Any>) {
+        items = newList
+        d()
+    }
+
     override fun e(holder: q0_2, position: Int) {
         val viewHolder = holder as FeaturedBookViewHolder
         val item = items[position] as Book
-        val premiumOnly = _premiumOnly
+        val premiumOnly = this.premiumOnly
         val binding = viewHolder.binding
         (binding.title as TextView).text = item.title
         val ages = "${item.ageGroupMin}\u2013${item.ageGroupMax} yrs"
@@ -52,7 +58,7 @@ class FeaturedBookAdapter : Q_2<q0_2> {
         // free books and premium users can open the book, so the lock is hidden
         val unlocked = item.isFree || premiumOnly
         val badge = binding.badge as TextView
-        // Free takes precedence: a free book shows FREE even when _premiumOnly is set.
+        // Free takes precedence: a free book shows FREE even when premiumOnly is set.
         if (item.isFree) {
             badge.text = "FREE"
             badge.setBackgroundResource(2131230854)

@@ -7,5 +7,5 @@ import com.sytavia.rwanda.presentation.library.LibraryFragment
  * Kind 0 makes every emission replace the adapter's items.
  */
 suspend fun LibraryFragment.collectCategories(adapter: MultiTypeAdapter) {
-    getViewModel().categories.collect(ValueCollector(0, adapter))
+    viewModel.categories.collect(ValueCollector(0, adapter))
 }

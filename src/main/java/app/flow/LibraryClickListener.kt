@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.MultiTypeAdapter
-import app.dialog.ProfileDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ProfileDialog
 import com.google.android.material.card.MaterialCardView
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.presentation.library.LibraryFragment
@@ -28,8 +28,8 @@ class LibraryClickListener(
 				val model = fragment.viewModel
 				// Assigning a fresh LibraryFilter restores every default at once; applyFilters
 				// runs afterwards so it sees the reset state.
-				model.mutableFilterState.value = LibraryFilter()
-				model.applyFilters()
+				model.filterState.value = LibraryFilter()
+				model.updateActiveFilters()
 			}
 
 			1 -> {
@@ -109,7 +109,7 @@ class LibraryClickListener(
 				sheet.setContentView(sheetView)
 
 				val adapter =
-					MultiTypeAdapter(ScheduleDeleteAdapter(fragment, sheet))
+					MultiTypeAdapter(CategoryClickHandler(fragment, sheet))
 
 				val recycler =
 					sheetView.findViewById<RecyclerView>(R.id.listDeleteItems)
@@ -122,7 +122,7 @@ class LibraryClickListener(
 				// Collection runs in the fragment's lifecycleScope, not in a scope owned by the
 				// sheet.
 				fragment.lifecycleScope.launch(
-					block = LibraryBooksCollectCoroutine(fragment, adapter)
+					block = { fragment.collectCategories(adapter) }
 				)
 
 				sheetView.findViewById<Button>(R.id.btnCancelDelete)
@@ -133,8 +133,8 @@ class LibraryClickListener(
 
 			else -> {
 				val model = fragment.viewModel
-				model.mutableFilterState.value = LibraryFilter()
-				model.applyFilters()
+				model.filterState.value = LibraryFilter()
+				model.updateActiveFilters()
 			}
 		}
 	}

@@ -14,10 +14,10 @@ fun CoroutineScope.launchLibraryCollectors(fragment: LibraryFragment) {
 	}
 
 	launch {
-		fragment.viewModel.filteredBooks.collect(LibraryStateCollector(fragment, 1))
+		fragment.viewModel.bookState.collect(LibraryStateCollector(fragment, 1))
 	}
 
 	launch {
-		fragment.viewModel.activeFilters.collect(LibraryStateCollector(fragment, 2))
+		fragment.viewModel.activeFiltersFlow.collect(LibraryStateCollector(fragment, 2))
 	}
 }

@@ -25,7 +25,7 @@ class LibraryEventHandler(
 			0 -> {
 				val book = value as Book
 
-				val profileId = fragment.preferencesManager.activeProfileId()
+				val profileId = fragment.preferencesManager.getSelectedProfileId()
 				val isPremiumUnlocked = fragment.viewModel.loadingStateFlow.value
 
 				// Free books always open the reader; paid books open it only while

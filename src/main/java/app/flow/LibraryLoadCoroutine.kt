@@ -7,5 +7,5 @@ import com.sytavia.rwanda.presentation.library.LibraryFragment
  * A new launcher bound to this fragment is built on every call.
  */
 suspend fun LibraryFragment.launchLibraryCollection() {
-    U_2.g(m(), LibraryCollectionLauncher(this, null))
+    U_2.g(viewLifecycleOwner) { launchLibraryCollectors(this@launchLibraryCollection) }
 }

@@ -54,7 +54,7 @@ class LibraryStateCollector(
 					else View.GONE
 
 				fragment.binding.activeFiltersEmpty.visibility =
-					if (fragment.viewModel.activeFiltersState.value.isEmpty())
+					if (fragment.viewModel._activeFiltersState.value.isEmpty())
 						View.GONE
 					else
 						View.VISIBLE
@@ -95,7 +95,7 @@ class LibraryStateCollector(
 						isChecked = true
 
 						setOnCheckedChangeListener(
-							ProfileRepository(fragment, 3)
+							ChipCheckListener(0, fragment, "")
 						)
 					}
 

@@ -12,11 +12,11 @@ suspend fun LibraryViewModel.loadProfileFilter(profileId: Long) {
         if (!activeProfile.preferredLanguage.isBlank() && activeProfile.preferredLanguage != "en")
             activeProfile.preferredLanguage
         else ""
-    currentFilter.value = currentFilter.value.copy(
+    filterState.value = filterState.value.copy(
         language = preferredLanguage,
-        minAge = activeProfile.ageGroupMin,
-        maxAge = activeProfile.ageGroupMax
+        ageMin = activeProfile.ageGroupMin,
+        ageMax = activeProfile.ageGroupMax
     )
     // Runs after the filter is set, so the reload uses the new language and age range.
-    refreshBooks()
+    updateActiveFilters()
 }

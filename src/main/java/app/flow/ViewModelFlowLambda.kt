@@ -47,7 +47,8 @@ suspend fun FlowCollector<Any?>.emitBooks(viewModel: LibraryViewModel, filter: L
     } else {
         val language = filter.language
         val series = filter.series
-        val sortBy = filter.sortBy
+        // The sheet's sort keys, as the SQL names them; "recommended" keeps the stored order.
+        val sortBy = when (filter.sortBy) { "mostRead" -> "readCount"; "newest" -> "publishDate"; else -> filter.sortBy }
         val repository = useCase.repository as BookRepositoryImpl
         val dao = repository.bookDao as BookDao
         // Each filter is written as a guard plus a comparison, so it takes two placeholders. That
@@ -93,10 +94,10 @@ suspend fun FlowCollector<Any?>.emitBooks(viewModel: LibraryViewModel, filter: L
         statement.bindString(6, language)
         statement.bindString(7, series)
         statement.bindString(8, series)
-        // A book matches only when its age range covers the whole filter range. For example,
-        // filter 5..8 matches a book with 3..10 but not one with 6..12.
-        statement.bindLong(filter.ageMin.toLong(), 9)
-        statement.bindLong(filter.ageMax.toLong(), 10)
+        // A book matches when its age range overlaps the filter range. For example, filter 5..8
+        // matches a book with 3..6 and one with 6..12, but not one with 9..12.
+        statement.bindLong(filter.ageMax.toLong(), 9)
+        statement.bindLong(filter.ageMin.toLong(), 10)
         // Only the CASE whose name equals sortBy yields values. The other two are NULL for every
         // row, so they leave the order alone.
         statement.bindString(11, sortBy)

@@ -77,7 +77,7 @@ class DailyMissionsFragment : BottomSheetDialogFragment() {
 
         binding.dateText.text = dateDisplay
 
-        val profileId = preferencesManager.getActiveProfileId()
+        val profileId = preferencesManager.getSelectedProfileId()
         // With -1L as the active id, only the date is filled in and the list stays as inflated.
         if (profileId == -1L) return
 

@@ -11,8 +11,8 @@ fun ProfileViewModel.deleteProfile(onSuccess: ActionCallback) {
         profileRepository.deleteProfile(profile.toEntity())
 
         // The active id is reset only when it pointed at the deleted profile.
-        if (preferencesManager.getActiveProfileId() == profile.id) {
-            preferencesManager.setActiveProfileId(-1L)
+        if (preferencesManager.getSelectedProfileId() == profile.id) {
+            preferencesManager.setSelectedProfileId(-1L)
         }
         onSuccess!!.invoke()
     }

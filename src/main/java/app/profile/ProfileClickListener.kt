@@ -20,7 +20,7 @@ class ProfileClickListener(private val profileFragment: ProfileFragment, private
                     profileFragment.requireContext(),
                     PremiumUnlockActivity::class.java
                 )
-                intent.putExtra("profile_id", profileFragment.preferencesManager.getActiveProfileId())
+                intent.putExtra("profile_id", profileFragment.preferencesManager.getSelectedProfileId())
                 // Launched through resultLauncher so ProfileFragment receives the activity's
                 // result.
                 profileFragment.resultLauncher.launch(intent)

@@ -21,6 +21,6 @@ suspend fun resetOnboardingCoroutine(
     }
 
     // -1 is stored as the active profile id, and onDone runs only after that.
-    viewModel.preferencesManager.setActiveProfileId(-1L)
+    viewModel.preferencesManager.setSelectedProfileId(-1L)
     onDone()
 }

@@ -65,7 +65,7 @@ class ScheduleSaveListener private constructor(
                 // A null label becomes empty, and surrounding whitespace is trimmed.
                 activeVm.saveSlot(
                     schedule = ReadingSchedule(
-                        profileId = owner.preferencesManager.getActiveProfileId(),
+                        profileId = owner.preferencesManager.getSelectedProfileId(),
                         dayOfWeek = owner.dayOfWeek,
                         startHour = selection.element,
                         startMinute = (slots as Ref.IntRef).element,

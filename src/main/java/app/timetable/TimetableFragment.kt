@@ -94,7 +94,7 @@ class TimetableFragment : BaseFragment(), GeneratedComponentManagerHolder {
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val userId = preferencesManager.getUserId()
+        val userId = preferencesManager.getSelectedProfileId()
         // The user ID is set before the slot collection is launched at the end of this method.
         viewModel.userId.value = userId
         val onToggle = ReadingSlotAction(this, 0)

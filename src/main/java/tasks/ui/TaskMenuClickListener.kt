@@ -51,7 +51,7 @@ class TaskMenuClickListener(
                         val xpReward = if (priority == 3) 30 else if (priority == 2) 20 else 10
                         val model = fragment.getViewModel()
                         val preferencesManager = fragment.preferencesManager
-                        val profileId = preferencesManager.getProfileId()
+                        val profileId = preferencesManager.getSelectedProfileId()
                         val description: String = descriptionInput.text?.toString()?.trim() ?: ""
                         val task = KidsTask(profileId = profileId, title = title, description = description, priority = priority, category = category, xpReward = xpReward)
                         // launch returns at once, so the toast below shows before the write

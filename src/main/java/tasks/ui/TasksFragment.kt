@@ -53,7 +53,7 @@ class TasksFragment : Fragment() {
     }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val savedProfileId = preferencesManager.getStoredId()
+        val savedProfileId = preferencesManager.getSelectedProfileId()
         // The stored profile is set before the collectors below start.
         viewModel.selectedProfileId.value = savedProfileId
         adapter = TaskAdapter(

@@ -1,15 +1,26 @@
 package com.sytavia.rwanda.presentation.library
 
-import adapter.ActiveFiltersAdapter
+import app.catalog.MultiTypeAdapter as ActiveFiltersAdapter
 import app.catalog.FeaturedBookAdapter
-import adapter.FilterOption
+import app.catalog.CatalogItem as FilterOption
+import app.catalog.AgeRangeFilter
+import app.catalog.LanguageItem
+import app.catalog.SeriesItem
+import app.flow.ChipCheckListener
+import app.flow.LibraryClickListener
+import app.flow.LibraryEventHandler
+import app.flow.collectLibraryState
+import app.flow.launchLibraryCollection
+import app.flow.loadPremiumAccess
+import app.flow.loadProfileFilter
+import app.ui.MultiCallbackHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import app.base.BaseFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -18,25 +29,25 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sytavia.rwanda.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ManagerLoginBinding
+import databinding.FragmentLibraryBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import preferences.PreferencesManager
 
 @AndroidEntryPoint
-class LibraryFragment : Fragment() {
+class LibraryFragment : BaseFragment() {
 
-    private val viewModel: LibraryViewModel by viewModels()
-    private var _binding: ManagerLoginBinding? = null
+    val viewModel: LibraryViewModel by viewModels()
+    private var _binding: FragmentLibraryBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
-    private lateinit var bookAdapter: FeaturedBookAdapter
-    private lateinit var activeFiltersAdapter: ActiveFiltersAdapter
+    val binding get() = _binding!!
+    lateinit var bookAdapter: FeaturedBookAdapter
+    lateinit var activeFiltersAdapter: ActiveFiltersAdapter
 
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
     @Inject
     lateinit var preferencesManager: PreferencesManager
@@ -46,13 +57,13 @@ class LibraryFragment : Fragment() {
         super.onStart()
 
         // Only when a user id is stored
-        val userId = preferencesManager.getId()
+        val userId = preferencesManager.getSelectedProfileId()
         // -1 is treated as "no stored id", so no profile is requested for a signed-out state.
         if (userId != -1L) {
             // Runs in the ViewModel's scope, so the request is not cancelled when the fragment
             // stops, only when the ViewModel is cleared.
             viewModel.viewModelScope.launch {
-                viewModel.profileRepository.getProfile(userId)
+                viewModel.loadPremiumAccess(userId)
             }
         }
     }
@@ -62,17 +73,17 @@ class LibraryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.manager_login, container, false)
-        _binding = ManagerLoginBinding.bind(view)
+        val view = inflater.inflate(R.layout.fragment_library, container, false)
+        _binding = FragmentLibraryBinding.bind(view)
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only when a user id is stored
-        val userId = preferencesManager.getId()
+        val userId = preferencesManager.getSelectedProfileId()
         if (userId != -1L) {
             viewModel.viewModelScope.launch {
-                viewModel.profileRepository.getProfile(userId)
+                viewModel.loadProfileFilter(userId)
             }
         }
         setupRecyclerView()
@@ -80,6 +91,18 @@ class LibraryFragment : Fragment() {
         setupSearchView()
         setupFilterButtons()
         observeViewModel()
+        // Catalog and browse destinations open the Library with a category.
+        arguments?.getLong("category_id", -1L)?.takeIf { it != -1L }?.let { viewModel.updateCategoryId(it) }
+        binding.activeFiltersEmpty.setOnClickListener(LibraryClickListener(this, 0))
+        binding.layoutToggle.setOnClickListener(LibraryClickListener(this, 1))
+        binding.sortButton.setOnClickListener(LibraryClickListener(this, 2))
+        binding.categoryButton.setOnClickListener(LibraryClickListener(this, 3))
+        binding.filterChipGroup.setOnCheckedStateChangeListener(MultiCallbackHandler(3, this))
+        binding.chipEnglish.setOnCheckedChangeListener(ChipCheckListener(1, this, "en"))
+        binding.chipFrench.setOnCheckedChangeListener(ChipCheckListener(1, this, "fr"))
+        binding.chipKinyarwanda.setOnCheckedChangeListener(ChipCheckListener(1, this, "rw"))
+        viewLifecycleOwner.lifecycleScope.launch { launchLibraryCollection() }
+        viewLifecycleOwner.lifecycleScope.launch { collectLibraryState() }
 
         // Tied to the view lifecycle, so collection stops in onDestroyView before the binding is
         // cleared.
@@ -91,35 +114,9 @@ class LibraryFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        bookAdapter = FeaturedBookAdapter { book ->
-            if (book.contentType == "VIDEO" || book.contentType == "EBOOK") {
-                // Navigate to details page for videos
-                val navController = findNavController()
-                // VIDEO and EBOOK open the details screen by id; every other content type goes
-                // straight to the reader with the whole book in the bundle.
-                val action = LibraryFragmentDirections.actionLibraryFragmentToDetailsLibraryFragment(book.id)
-                navController.navigate(action)
-            } else {
-                // Navigate to a reader page for other types
-                val ebookData = BookDataClass(
-                    bookTitle = book.title,
-                    bookAuthor = book.author,
-                    bookThumbnail = book.thumbnailUrl.toString(),
-                    imageFile = book.imageFile,
-                    contentId = book.id,
-                    contentType = book.contentType,
-                    ebookFile = book.bookFileUrl
-                )
-                val navController = findNavController()
-                // The bundle key "ebookData" is the name the destination has to look up.
-                navController.navigate(
-                    R.id.action_libraryFragment_to_navigation_online_books,
-                    bundleOf("ebookData" to ebookData)
-                )
-            }
-        }
+        bookAdapter = FeaturedBookAdapter(LibraryEventHandler(this, 0))
 
-        binding.recyclerView.apply {
+        binding.bookRecycler.apply {
             layoutManager = GridLayoutManager(context, 2)  // Adjust number of columns as needed
             adapter = bookAdapter
         }
@@ -146,12 +143,8 @@ class LibraryFragment : Fragment() {
 
 
     private fun setupActiveFiltersRecyclerView() {
-        activeFiltersAdapter = ActiveFiltersAdapter(
-            onClearFilter = { it: FilterOption ->
-                handleFilterCleared(it)
-            }
-        )
-        binding.activeFilters.apply {
+        activeFiltersAdapter = ActiveFiltersAdapter(LibraryEventHandler(this, 1))
+        binding.activeFiltersRecycler.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = activeFiltersAdapter
         }
@@ -228,14 +221,14 @@ class LibraryFragment : Fragment() {
         val activeFilters = mutableListOf<FilterOption>()
 
         if (binding.languageChip.isChecked) {
-            activeFilters.add(FilterOption.Language(binding.languageChip.text.toString()))
+            activeFilters.add(LanguageItem(binding.languageChip.text.toString()))
         }
         if (binding.seriesChip.isChecked) {
-            activeFilters.add(FilterOption.Series(binding.seriesChip.text.toString()))
+            activeFilters.add(SeriesItem(binding.seriesChip.text.toString()))
         }
         if (binding.ageChip.isChecked) {
             activeFilters.add(
-                FilterOption.AgeRange(
+                AgeRangeFilter(
                     binding.ageChip.text.toString().toInt(),
                     binding.ageChip.text.toString().toInt()
                 )
@@ -252,9 +245,9 @@ class LibraryFragment : Fragment() {
     private fun handleFilterCleared(filter: FilterOption) {
         val activeFilters = mutableListOf<FilterOption>()
         when (filter) {
-            is FilterOption.Language -> binding.languageChip.isChecked = false
-            is FilterOption.Series -> binding.seriesChip.isChecked = false
-            is FilterOption.AgeRange -> binding.ageChip.isChecked = false
+            is LanguageItem -> binding.languageChip.isChecked = false
+            is SeriesItem -> binding.seriesChip.isChecked = false
+            is AgeRangeFilter -> binding.ageChip.isChecked = false
             else -> return
         }
         activeFilters.remove(filter)

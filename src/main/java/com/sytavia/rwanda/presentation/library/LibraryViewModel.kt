@@ -19,24 +19,28 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.flow.LibraryFilter
+import app.flow.emitBooks
+import app.flow.loadCategoryName
+import com.sytavia.rwanda.domain.model.Book
+import kotlinx.coroutines.flow.FlowCollector
 import repository.CategoryRepository
 import repository.ProfileRepository
 
 @HiltViewModel
 class LibraryViewModel @Inject constructor(
-    private val getBooksUseCase: BookListDataSource,
-    private val categoryRepository: CategoryRepository,
+    val getBooksUseCase: BookListDataSource,
+    val categoryRepository: CategoryRepository,
     val profileRepository: ProfileRepository
 ) : ViewModel() {
 
-    private val filterState = MutableStateFlow(LibraryFilter())
+    val filterState = MutableStateFlow(LibraryFilter())
     val filterStateFlow: StateFlow<LibraryFilter> = filterState.asStateFlow()
 
-    private val loadingState = MutableStateFlow<Boolean>(false)
-    val loadingStateFlow: StateFlow<Boolean> = loadingState.asStateFlow()
+    val premiumAccess = MutableStateFlow<Boolean>(false)
+    val loadingStateFlow: StateFlow<Boolean> = premiumAccess.asStateFlow()
 
     // Visible categories
-    private val categories = categoryRepository.getVisibleCategories()
+    val categories = categoryRepository.getVisibleCategories()
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
@@ -53,20 +57,13 @@ class LibraryViewModel @Inject constructor(
     // Books for the current filter
     val bookState = filterState
         .flatMapLatest { filter ->
-            when {
-                // Category results come as a one-shot flow and do not update when the repository
-                // changes later.
-                filter.categoryId != -1L -> flow { emit(getBooksUseCase.bookRepository.getBooksByCategory(filter.categoryId)) }
-                filter.searchQuery != null -> getBooksUseCase.bookRepository.searchBooks(filter.searchQuery!!)
-                filter.isFree == true -> getBooksUseCase.bookRepository.getPublishedBooks()
-                filter.isFree == false -> getBooksUseCase.bookRepository.getPublishedBooks()
-                else -> getBooksUseCase.bookRepository.getPublishedBooks()
-            }
+            // Search, or category, price, language, series, age and sort together (emitBooks).
+            flow<List<Book>> { @Suppress("UNCHECKED_CAST") (this as FlowCollector<Any?>).emitBooks(this@LibraryViewModel, filter) }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
 
-    private val _activeFiltersState = MutableStateFlow<List<FilterOption>>(emptyList())
+    val _activeFiltersState = MutableStateFlow<List<FilterOption>>(emptyList())
     val activeFiltersFlow = _activeFiltersState.asStateFlow()
 
     /**
@@ -136,12 +133,10 @@ class LibraryViewModel @Inject constructor(
             filters.add(AvailableOnlyFilter(isFree))
         }
 
-        // Add search query filter if it's set
-        val searchQuery = currentState.searchQuery
-        // A blank query like "  " is not listed here, yet bookState still takes the search branch
-        // because it is non-null.
-        if (!searchQuery.isNullOrBlank()) {
-            filters.add(LanguageItem(searchQuery))
+        // Add language filter if it's set
+        val language = currentState.language
+        if (!language.isNullOrBlank()) {
+            filters.add(LanguageItem(language))
         }
 
         // Add series filter if it's set
@@ -156,7 +151,7 @@ class LibraryViewModel @Inject constructor(
             // With a category set, the list is published from a coroutine and so lands after this
             // call returns.
             viewModelScope.launch {
-                _activeFiltersState.value = filters
+                loadCategoryName(this@LibraryViewModel, currentState, filters)
             }
             return
         }

@@ -47,7 +47,7 @@ class ProfileFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // -1 means no current profile, and nothing is loaded.
-        val profileId = preferencesManager.getCurrentProfileId()
+        val profileId = preferencesManager.getSelectedProfileId()
         if (profileId != -1L) profileViewModel.loadProfile(profileId)
 
         // Tied to the view lifecycle, so the coroutine is cancelled when the view is destroyed.
@@ -68,7 +68,7 @@ class ProfileFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        val profileId = preferencesManager.getCurrentProfileId()
+        val profileId = preferencesManager.getSelectedProfileId()
         if (profileId != -1L) profileViewModel.loadProfile(profileId)
     }
 }
