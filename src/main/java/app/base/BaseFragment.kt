@@ -4,14 +4,18 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
-/** What Hilt generates as Hilt_<Fragment>: see [FragmentHost]; Hilt's view-model factory is the default one. */
-abstract class BaseFragment : Fragment(), GeneratedComponentManagerHolder {
+/**
+ * What Hilt generates as Hilt_<Fragment>: see [FragmentHost]; Hilt's view-model factory is the default one.
+ * A DialogFragment, so the profile tab can show the timetable and tasks screens with show(); in a container
+ * (navigation) it is a plain fragment.
+ */
+abstract class BaseFragment : DialogFragment(), GeneratedComponentManagerHolder {
     private val host = FragmentHost(this)
 
     override fun componentManager(): FragmentComponentManager = host.componentManager
