@@ -40,11 +40,11 @@ class ManagerDialogClickListener(
             1 -> {
                 ProfileSelectActivity.DEFAULT_INDEX
                 val activity = host as ProfileSelectActivity
-                val model = activity.getViewModel()
+                val model = activity.viewModel
                 // The reset runs in viewModelScope without being awaited, so the splash restart
                 // below does not wait for it.
                 model.viewModelScope.launch {
-                    ProfileResetAction(model).invoke()
+                    ProfileResetAction(model).run()
                 }
                 val intent = Intent(activity, SplashActivity::class.java)
                 // CLEAR_TASK with NEW_TASK drops the existing back stack, leaving splash as the

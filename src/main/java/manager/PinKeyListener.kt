@@ -40,7 +40,7 @@ class PinKeyListener(
             return
         }
         val pin = buffer.toString()
-        if (activity.getPreferences().verifyPin(pin)) {
+        if (activity.getPreferences().verifyManagerPin(pin)) {
             activity.startActivity(
                 Intent(
                     activity,

@@ -14,9 +14,9 @@ object RequestPayment {
         // then receives the id that the repository returns.
         val requestId = viewModel.paymentRequestRepository.submitPaymentRequest(
             PaymentRequestEntity(
-                parentId = parentId,
-                mobileNumber = mobileNumber,
-                createdAt = System.currentTimeMillis(),
+                transactionRef = parentId,
+                phoneNumber = mobileNumber,
+                requestedAt = System.currentTimeMillis(),
                 status = "PENDING"
             )
         )

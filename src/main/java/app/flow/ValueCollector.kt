@@ -34,9 +34,9 @@ class ValueCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                 val list = value as List<Nothing>
                 val fragment = target as ManageBooksFragment
                 fragment.adapter.submitList(list)
-                fragment.binding.bookCountText.text = "${list.size} books in library"
+                fragment.binding!!.bookCountText.text = "${list.size} books in library"
                 // The empty state shows only when the submitted list has no books.
-                fragment.binding.emptyState.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+                fragment.binding!!.emptyState.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
             }
             2 -> {
                 // A null profile leaves every view as it was.

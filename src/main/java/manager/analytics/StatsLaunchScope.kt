@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 internal fun CoroutineScope.launchStats(fragment: AnalyticsFragment) {
     // Each flow runs in its own coroutine, so one flow that never completes does not block the
     // others.
-    launch { fragment.vm.bookCount.collect(AnalyticsCollector(fragment, 0)) }
-    launch { fragment.vm.books.collect(AnalyticsCollector(fragment, 1)) }
-    launch { fragment.vm.accessCode.collect(AnalyticsCollector(fragment, 2)) }
+    launch { fragment.viewModel.bookCount.collect(AnalyticsCollector(fragment, 0)) }
+    launch { fragment.viewModel.books.collect(AnalyticsCollector(fragment, 1)) }
+    launch { fragment.viewModel.accessCode.collect(AnalyticsCollector(fragment, 2)) }
 }

@@ -10,7 +10,7 @@ class BooksFlowCollector(
      * Suspends while collecting books, handing each emission to ValueCollector kind 1.
      */
     suspend fun run() {
-        val books1 = fragment.viewModel.value.books
+        val books1 = fragment.viewModel.books
         books1.collect(ValueCollector(1, fragment))
     }
 }

@@ -41,11 +41,11 @@ class DialogClickListener(
                 val book = payload as Book
                 // Stored before deleting so the Undo action can find the book to save again.
                 fragment.book = book
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 val id = book.id
                 // The snackbar is shown at once, without waiting for the delete to finish.
                 viewModel.viewModelScope.launch {
-                    DeleteBookCoroutine(viewModel, id).run()
+                    DeleteBookCoroutine(viewModel, id).invoke()
                 }
                 // Throws if the view binding is already gone when the button is pressed.
                 val binding = fragment.binding!!

@@ -25,11 +25,11 @@ class ManageBooksClickListener(
             else -> {
                 // Undo: save the last deleted book again
                 fragment.book?.let { book ->
-                    val viewModel = fragment.viewModel.value
+                    val viewModel = fragment.viewModel
                     // The view model's scope keeps the re-save running after the snackbar or view
                     // is gone. A null fragment.book does nothing.
                     viewModel.viewModelScope.launch {
-                        SaveBookCoroutine(viewModel, book).run()
+                        SaveBookCoroutine(viewModel, book).invoke()
                     }
                 }
             }

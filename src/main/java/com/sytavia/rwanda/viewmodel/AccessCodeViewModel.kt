@@ -18,9 +18,9 @@ import repository.ProfileRepository
 @HiltViewModel
 class AccessCodeViewModel @Inject constructor(
     accessRepo: AccessCodeRepository,
-    private val paymentRepo: PaymentRepository,
+    val paymentRequestRepository: PaymentRepository,
     profileRepo: ProfileRepository,
-    private val validateAccessCodeUseCase: ValidateAccessCodeUseCase,
+    val validateAccessCodeUseCase: ValidateAccessCodeUseCase,
     generateAccessCodeUseCase: GenerateAccessCodeUseCase
 ) : ViewModel() {
 
@@ -35,7 +35,7 @@ class AccessCodeViewModel @Inject constructor(
 
     // ── B. Pending payment requests, oldest first ────────
     val pendingRequests: StateFlow<List<PaymentRequest>> =
-        paymentRepo.observePending()
+        paymentRequestRepository.observePending()
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5000),
@@ -44,7 +44,7 @@ class AccessCodeViewModel @Inject constructor(
 
     // ── C. All payment requests, newest first ────────────
     val allRequests: StateFlow<List<PaymentRequest>> =
-        paymentRepo.observeAll()
+        paymentRequestRepository.observeAll()
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5000),

@@ -1,7 +1,7 @@
 package com.sytavia.rwanda.presentation.manager
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.base.BaseActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.sytavia.rwanda.R
@@ -9,7 +9,7 @@ import databinding.ManagerDashboardBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ManagerDashboardActivity : AppCompatActivity() {
+class ManagerDashboardActivity : BaseActivity() {
     private lateinit var binding: ManagerDashboardBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,11 +2,15 @@ package com.sytavia.rwanda.presentation.manager
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.sytavia.rwanda.domain.model.Book
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import manager.SaveBookCoroutine
+import manager.UpdateBookCoroutine
 import preferences.PreferencesManager
 import repository.AccessCodeRepository
 import repository.CategoryRepository
@@ -19,9 +23,9 @@ import app.domain.usecase.TopBooksUseCase as DeleteBookUseCase
 @HiltViewModel
 class ManagerViewModel @Inject constructor(
     getBooksUseCase: GetBooksUseCase,
-    private val addBookUseCase: AddBookUseCase,
-    private val updateBookUseCase: UpdateBookUseCase,
-    private val deleteBookUseCase: DeleteBookUseCase,
+    val addBookUseCase: AddBookUseCase,
+    val updateBookUseCase: UpdateBookUseCase,
+    val deleteBookUseCase: DeleteBookUseCase,
     categoryRepository: CategoryRepository,
     profileRepository: ProfileRepository,
     accessCodeRepository: AccessCodeRepository,
@@ -39,4 +43,14 @@ class ManagerViewModel @Inject constructor(
      */
     val bookCount = books.map { it.size }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
     val accessCode = accessCodeRepository.observeAll().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    /** Inserts a new book (the editor's save without an incoming book). */
+    fun addBook(book: Book) {
+        viewModelScope.launch { SaveBookCoroutine(this@ManagerViewModel, book).invoke() }
+    }
+
+    /** Writes every column of an edited book back under its id. */
+    fun updateBook(book: Book) {
+        viewModelScope.launch { UpdateBookCoroutine(this@ManagerViewModel, book).invoke() }
+    }
 }

@@ -3,7 +3,7 @@ package com.sytavia.rwanda.presentation.premium
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import app.base.BaseActivity
 import androidx.appcompat.widget.c1_2
 import com.sytavia.rwanda.viewmodel.AccessCodeViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,7 +13,7 @@ import preferences.PreferencesManager
 import premiumui.CodeEntryClickListener
 
 @AndroidEntryPoint
-class CodeEntryActivity : AppCompatActivity() {
+class CodeEntryActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_VALUE = 0

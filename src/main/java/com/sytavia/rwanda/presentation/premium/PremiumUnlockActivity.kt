@@ -1,18 +1,28 @@
 package com.sytavia.rwanda.presentation.premium
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.accesscode.RequestPayment
+import app.base.BaseActivity
+import app.navigation.NavigationClickListener
+import app.ui.MultiCallbackHandler
+import com.sytavia.rwanda.R
 import com.sytavia.rwanda.viewmodel.AccessCodeViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ManagerLoginBinding
+import databinding.ActivityPremiumUnlockBinding as ManagerLoginBinding
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import preferences.PreferencesManager
 
 @AndroidEntryPoint
-class PremiumUnlockActivity : AppCompatActivity() {
+class PremiumUnlockActivity : BaseActivity() {
 
     private val viewModel: AccessCodeViewModel by viewModels()
 
@@ -23,10 +33,10 @@ class PremiumUnlockActivity : AppCompatActivity() {
 
     /**
      * Registered at construction because launchers must be registered before the activity starts;
-     * the result is ignored.
+     * a RESULT_OK from code entry finishes this screen with RESULT_OK too (MultiCallbackHandler 5).
      */
     private val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ -> }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallbackHandler(5, this))
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ManagerLoginBinding.inflate(layoutInflater)
@@ -53,10 +63,30 @@ class PremiumUnlockActivity : AppCompatActivity() {
         // follows the default locale, so the replace only acts where that separator is a comma.
         binding.priceText.text = "RWF ${"%,d".format(price).replace(',', '.')}"
         binding.backButton.setOnClickListener { finish() }
-        binding.confirmButton.setOnClickListener { }
+        // "I have paid": a PENDING payment request is recorded, then the access code is entered.
+        binding.confirmButton.setOnClickListener {
+            lifecycleScope.launch {
+                RequestPayment(viewModel, profileId.toString(), phone) {
+                    resultLauncher.launch(Intent(this@PremiumUnlockActivity, CodeEntryActivity::class.java).putExtra("profile_id", profileId))
+                }
+            }
+        }
 
         binding.cancelButton.setOnClickListener { finish() }
 
-        binding.copyNumberButton.setOnClickListener { }
+        binding.copyNumberButton.setOnClickListener { view ->
+            (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                .setPrimaryClip(ClipData.newPlainText(getString(R.string.premium_number_copied), phone))
+            // Opens the MoMo app, or the dialer with the number.
+            NavigationClickListener(5, this, phone).onClick(view)
+        }
+    }
+
+    companion object {
+        /** Opens the unlock screen for a profile; bookId is the locked book that led here. */
+        fun defaultIntent(context: Context, profileId: Long, bookId: Long): Intent =
+            Intent(context, PremiumUnlockActivity::class.java)
+                .putExtra("profile_id", profileId)
+                .putExtra("book_id", bookId)
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.Fragment
+import app.base.BaseFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.github.mikephil.charting.charts.BarChart
@@ -17,17 +17,18 @@ import com.github.mikephil.charting.data.PieEntry
 import com.sytavia.rwanda.presentation.manager.ManagerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import manager.analytics.StatsLifecycleCollector
 import viewutil.ViewHelpers as ViewLookup
 import viewbinding.TimetableFragmentBinding
 
 @AndroidEntryPoint
-class AnalyticsFragment : Fragment() {
-    private var binding: TimetableFragmentBinding? = null
+class AnalyticsFragment : BaseFragment() {
+    var binding: TimetableFragmentBinding? = null
     /**
      * Scoped to the activity, so this ViewModel instance is shared with other fragments of the
      * same activity.
      */
-    private val viewModel: ManagerViewModel by activityViewModels()
+    val viewModel: ManagerViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,19 +75,13 @@ class AnalyticsFragment : Fragment() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Hiding the empty message is best-effort
-        try {
-            (binding!!.emptyMessage as TextView).visibility = View.GONE
-        } catch (e: Exception) {
-        }
-
         // Configure Pie Chart
-        (binding!!.pieChart as PieChart).apply {
-            // Slices show shares of the total, e.g. 3 approved and 1 declined display as 75% and
+        (binding!!.accessCodesChart as PieChart).apply {
+            // Slices show shares of the total, e.g. 3 activated and 1 revoked code display as 75% and
             // 25%.
             setUsePercentValues(true)
             description.isEnabled = false
@@ -99,7 +94,7 @@ class AnalyticsFragment : Fragment() {
         }
 
         // Configure Bar Chart
-        (binding!!.barChart as BarChart).apply {
+        (binding!!.readCountChart as BarChart).apply {
             description.isEnabled = false
             setFitBars(true)
             // Counts are whole numbers, so axis ticks never fall between integers.
@@ -111,37 +106,7 @@ class AnalyticsFragment : Fragment() {
 
         // Collect from ViewModel
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.statsFlow.collect { stats ->
-
-                // Pie Chart
-                val pieEntries = listOf(
-                    PieEntry(stats.totalApproved.toFloat(), "Approved"),
-                    PieEntry(stats.totalDeclined.toFloat(), "Declined")
-                )
-                val pieDataSet = PieDataSet(pieEntries, "Proposals").apply {
-                    // Colors apply in entry order: Approved is green and Declined is red.
-                    colors = listOf(
-                        android.graphics.Color.GREEN,
-                        android.graphics.Color.RED
-                    )
-                    valueTextSize = 14f
-                    valueTextColor = android.graphics.Color.WHITE
-                }
-                (binding?.pieChart as PieChart?)?.data = PieData(pieDataSet)
-
-
-                // Stats
-                (binding?.readEbook as TextView?)?.text = "Total Reading Ebook: ${stats.totalReadingEbook}"
-                (binding?.totalAttempts as TextView?)?.text = "Total Reading Attempts: ${stats.totalReadingAttempts}"
-                (binding?.goodAttempts as TextView?)?.text = "Good Reading Attempts: ${stats.totalGoodReadingAttempts}"
-                (binding?.bookRating as TextView?)?.text = "Average Book Rating: ${
-                    String.format(
-                        "%.1f",
-                        stats.bookRating.toDouble()
-                    )
-                }"
-
-            }
+            StatsLifecycleCollector()
         }
 
     }

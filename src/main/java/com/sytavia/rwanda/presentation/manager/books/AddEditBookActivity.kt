@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.domain.model.Book
@@ -15,7 +15,7 @@ import databinding.AddEditBookBinding
 import java.io.File
 
 @AndroidEntryPoint
-class AddEditBookActivity : AppCompatActivity() {
+class AddEditBookActivity : BaseActivity() {
 
     private val viewModel: ManagerViewModel by viewModels()
     private lateinit var binding: AddEditBookBinding
@@ -41,6 +41,18 @@ class AddEditBookActivity : AppCompatActivity() {
 
     companion object {
         const val NONE = 0
+    }
+
+    /** Copies a picked cover into the app's files folder and returns the copy's path. */
+    private fun ManagerViewModel.saveCoverImage(uri: Uri): String = copyToFiles(uri, "covers", "jpg")
+
+    /** Copies a picked PDF into the app's files folder and returns the copy's path. */
+    private fun ManagerViewModel.savePdf(uri: Uri): String = copyToFiles(uri, "books", "pdf")
+
+    private fun copyToFiles(uri: Uri, folder: String, extension: String): String {
+        val file = File(File(filesDir, folder).apply { mkdirs() }, "${System.currentTimeMillis()}.$extension")
+        contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return file.path
     }
 
     override fun onCreate(saveInstanceState: Bundle?) {
@@ -143,7 +155,7 @@ class AddEditBookActivity : AppCompatActivity() {
             fileUri?.let { file -> viewModel.savePdf(file) }
 
             // Unparseable numbers fall back, e.g. an empty age max gives 6 and an empty page count
-            // gives 0. id 0 marks a new book, and isSynced is always reset to false.
+            // gives 0. id 0 marks a new book, and a new book's language is English.
             val bookData = Book(
                 id = book?.id ?: 0L,
                 title = title,
@@ -159,7 +171,7 @@ class AddEditBookActivity : AppCompatActivity() {
                 rebCurriculumLink = binding.etRebLink.text.toString(),
                 coverImagePath = book?.coverImagePath ?: "",
                 filePath = book?.filePath ?: "",
-                isSynced = false
+                language = book?.language ?: "en"
             )
 
             // With no incoming book this adds; otherwise it updates using the same id.

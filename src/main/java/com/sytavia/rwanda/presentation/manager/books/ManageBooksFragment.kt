@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import app.base.BaseFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +19,7 @@ import app.manager.ui.BooksLifecycleLauncher
 import app.manager.ui.ManageBooksClickListener
 
 @AndroidEntryPoint
-class ManageBooksFragment : Fragment() {
+class ManageBooksFragment : BaseFragment() {
 
     var binding: TimetableFragmentBinding? = null
     lateinit var adapter: BookProfileAdapter
@@ -54,7 +54,7 @@ class ManageBooksFragment : Fragment() {
         // Runs on the view's lifecycle scope, so the coroutine is cancelled when the view is
         // destroyed and does not outlive the binding.
         viewLifecycleOwner.lifecycleScope.launch(
-            block = BooksLifecycleLauncher(this@ManageBooksFragment, null)
+            block = { BooksLifecycleLauncher(this@ManageBooksFragment).run() }
         )
     }
 
