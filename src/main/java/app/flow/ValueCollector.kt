@@ -55,7 +55,7 @@ class ValueCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                         else -> "${minutes / 60}h"
                     }
                     fragment.binding.streakText.text = "\ud83d\udd25 ${profile.readingStreakDays}"
-                    val avatars = fragment.avatars
+                    val avatars = fragment.iconResIds
                     // An index past the end falls back to the last avatar.
                     val avatarIndex = profile.avatarIndex.coerceAtMost(avatars.lastIndex)
                     fragment.binding.avatarImage.setImageResource(avatars[avatarIndex])
@@ -90,27 +90,27 @@ class ValueCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                         fragment.binding.premiumBadge.visibility = View.VISIBLE
                         fragment.binding.upgradeCard.visibility = View.GONE
                         fragment.binding.accessText.text = "\u2705 Full Library Access"
-                        fragment.binding.accessText.setTextColor(ThemeResources.premiumTextColor(fragment.l()))
+                        fragment.binding.accessText.setTextColor(ThemeResources.premiumTextColor(fragment.requireContext()))
                     } else {
                         fragment.binding.premiumBadge.visibility = View.GONE
                         fragment.binding.upgradeCard.visibility = View.VISIBLE
                         fragment.binding.accessText.text = "Free Access (3 books/category)"
-                        fragment.binding.accessText.setTextColor(ThemeResources.freeTextColor(fragment.l()))
+                        fragment.binding.accessText.setTextColor(ThemeResources.freeTextColor(fragment.requireContext()))
                     }
                 }
             }
             3 -> {
                 // Assigning the value pushes the list to the view model's observers.
                 val list = value as List<Nothing>
-                (target as ProfileViewModel).items.value = list
+                (target as ProfileViewModel).mutableSelectedState.value = list
             }
             4 -> {
                 val profile = value as ReaderProfile?
                 if (profile != null) {
                     val fragment = target as ProfileFragment2
-                    fragment.binding.nicknameText.text = profile.nickname
-                    fragment.binding.pinStatusText.text = if (profile.hasPIN) "PIN is set" else "No PIN set"
-                    fragment.binding.ageRangeText.text = "${profile.ageGroupMin}\u2013${profile.ageGroupMax} yrs"
+                    fragment.binding!!.nicknameText.text = profile.nickname
+                    fragment.binding!!.pinStatusText.text = if (profile.hasPIN) "PIN is set" else "No PIN set"
+                    fragment.binding!!.ageRangeText.text = "${profile.ageGroupMin}\u2013${profile.ageGroupMax} yrs"
                 }
             }
             5 -> {

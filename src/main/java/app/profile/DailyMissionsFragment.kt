@@ -9,11 +9,11 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.navigation.DaoContext
+import bindings.DailyMissionsBinding as DaoContext
 import app.data.dao.MissionDao
 import preferences.PreferencesManager
 import app.ui.support.ThemeResources
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.base.BaseBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -26,7 +26,7 @@ import javax.inject.Inject
  * onViewCreated.
  */
 @AndroidEntryPoint
-class DailyMissionsFragment : BottomSheetDialogFragment() {
+class DailyMissionsFragment : BaseBottomSheetDialogFragment() {
 
     private var _binding: DaoContext? = null
     /**
@@ -82,7 +82,7 @@ class DailyMissionsFragment : BottomSheetDialogFragment() {
         if (profileId == -1L) return
 
         lifecycleScope.launch {
-            val missions = missionDao.getMissionsForDate(profileId, dateStr)
+            val missions = missionDao.getMissionsForDay(profileId, dateStr)
 
             // Clearing first keeps a repeated load from stacking duplicate rows.
             binding.container.removeAllViews()

@@ -2,6 +2,7 @@ package app.profile
 
 import androidx.lifecycle.viewModelScope
 import com.sytavia.rwanda.presentation.profile.ProfileViewModel
+import com.sytavia.rwanda.domain.model.Category
 import kotlinx.coroutines.launch
 
 fun ProfileViewModel.loadProfile(id: Long) {
@@ -13,7 +14,8 @@ fun ProfileViewModel.loadProfile(id: Long) {
         // viewModelScope is cancelled.
         viewModelScope.launch {
             categoryRepository.getVisibleCategories().collect {
-                mutableCategoriesState.value = it
+                @Suppress("UNCHECKED_CAST")
+                mutableSelectedState.value = it as List<Category>
             }
         }
     }

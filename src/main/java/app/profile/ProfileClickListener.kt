@@ -30,7 +30,7 @@ class ProfileClickListener(private val profileFragment: ProfileFragment, private
                 profileFragment.requireActivity().finish()
             }
             2 -> {
-                val fragment = SettingsFragment()
+                val fragment = ProfileFragment2()
                 fragment.show(profileFragment.parentFragmentManager, "settings")
             }
             3 -> {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.n1_2
+import com.sytavia.rwanda.databinding.ProfileEditBinding as n1_2
 import androidx.lifecycle.viewModelScope
 import com.sytavia.rwanda.databinding.NicknameInputBinding
 import app.dialog.ProfileSelectDialogListener
@@ -71,7 +71,7 @@ class ProfileClickListener2 : View.OnClickListener {
                 } else {
                     val viewModel = fragment.viewModel
                     val onSuccess = SuccessCallback(fragment, dialog, 0)
-                    val onError = ErrorCallback(fragment, 0)
+                    val onError = ToastMessageConsumer(fragment, 0)
                     viewModel.viewModelScope.launch {
                         updatePinCoroutine(
                             viewModel,
@@ -96,7 +96,7 @@ class ProfileClickListener2 : View.OnClickListener {
                     val fragment = extra as ProfileFragment2
                     val viewModel = fragment.viewModel
                     val onSuccess = SuccessCallback(fragment, dialog, 1)
-                    val onError = ErrorCallback(fragment, 1)
+                    val onError = ToastMessageConsumer(fragment, 1)
                     viewModel.viewModelScope.launch {
                         updateNicknameCoroutine(
                             viewModel,
@@ -115,7 +115,7 @@ class ProfileClickListener2 : View.OnClickListener {
                 val activity = target as ProfileSelectActivity
                 // With no Manager PIN set, a warning lets the user reset directly. Once one is
                 // set, it must be entered first.
-                val pinSet = activity.viewModel.preferencesManager.preferences.getBoolean("manager_pin_set", false)
+                val pinSet = activity.viewModel.preferencesManager.prefs.getBoolean("manager_pin_set", false)
                 val profileToReset = extra as ReaderProfile
                 if (!pinSet) {
                     val builder = AlertDialogBuilder(activity, R.style.Theme_App_Dark_AlertDialog)

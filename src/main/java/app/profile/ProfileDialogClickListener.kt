@@ -21,7 +21,7 @@ class ProfileDialogClickListener(
                 val callback = ActionCallback(this.fragment, 0)
                 // viewModelScope lets the work run on after the dialog is dismissed.
                 viewModel.viewModelScope.launch {
-                    profileActionCoroutine(viewModel, callback)
+                    viewModel.deleteProfile(callback)
                 }
             }
             1 -> {

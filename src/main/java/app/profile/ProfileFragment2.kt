@@ -18,7 +18,9 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
+import app.base.Injector
+import app.delegate.FragmentComponentImpl
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -46,7 +48,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProfileFragment2 : Fragment(), GeneratedComponentManagerHolder {
+class ProfileFragment2 : DialogFragment(), GeneratedComponentManagerHolder {
 
     @Inject
     lateinit var preferencesManager: PreferencesManager
@@ -63,7 +65,7 @@ class ProfileFragment2 : Fragment(), GeneratedComponentManagerHolder {
         // The flag is set before injecting, so the second onAttach overload never injects twice.
         if (!this.injected) {
             this.injected = true
-            (this.generatedComponent() as ProfileFragment_GeneratedInjector).injectProfileFragment(UnsafeCasts.unsafeCast<ProfileFragment2>(this))
+            Injector.inject(UnsafeCasts.unsafeCast<ProfileFragment2>(this), (this.generatedComponent() as FragmentComponentImpl).appComponent)
         }
     }
 
@@ -92,7 +94,7 @@ class ProfileFragment2 : Fragment(), GeneratedComponentManagerHolder {
             viewModel.profileState.collect(ValueCollector(4, this@ProfileFragment2))
         }
 
-        val prefs: SharedPreferences = preferencesManager.sharedPreferences
+        val prefs: SharedPreferences = preferencesManager.prefs
         // A missing or null value counts as "en"; anything other than "rw" checks the first
         // button.
         val currentLang: String = prefs.getString("app_language", "en") ?: "en"
@@ -121,9 +123,8 @@ class ProfileFragment2 : Fragment(), GeneratedComponentManagerHolder {
         return componentManager!!
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun getContext(): Context? {
         // While detached this returns null, unless the context fix is disabled, when it falls
@@ -176,7 +177,7 @@ class ProfileFragment2 : Fragment(), GeneratedComponentManagerHolder {
             val categoryNames: Array<String> = allCategories.map { it.name }.toTypedArray()
             // This is a fresh copy, so toggles leave the profile alone until the positive button
             // passes the set on.
-            val selectedIds: MutableSet<Long> = currentProfile.getPreferredCategoriesList().toMutableSet()
+            val selectedIds: MutableSet<Long> = currentProfile.preferredCategoriesList.toMutableSet()
             // Indices line up with allCategories and categoryNames, e.g. entry 2 is the third
             // category.
             val isChecked: BooleanArray = allCategories.map({ category -> selectedIds.contains(category.id) }).toBooleanArray()

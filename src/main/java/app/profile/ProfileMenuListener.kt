@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.databinding.ProfileEditBinding
 import com.sytavia.rwanda.databinding.NicknameInputBinding
+import app.manager.ui.DialogClickListener
 import kotlin.jvm.internal.Ref
 
 /* ── Dialog click listeners ────────────────────────────────────────────────── */

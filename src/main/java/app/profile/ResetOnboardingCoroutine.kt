@@ -17,7 +17,7 @@ suspend fun resetOnboardingCoroutine(
         val dao = (viewModel.profileRepository as ReaderProfileRepository).dao as ScheduleDaoImpl
         c_2.l(dao.database, LoadAction(1, dao))
         val preferencesManager = viewModel.preferencesManager
-        preferencesManager.preferences.edit().putBoolean("onboarding_done", false).apply()
+        preferencesManager.prefs.edit().putBoolean("onboarding_done", false).apply()
     }
 
     // -1 is stored as the active profile id, and onDone runs only after that.

@@ -53,10 +53,10 @@ class ScheduleSaveListener private constructor(
                 (owner as ProfileFragment2).viewModel.updateTags(
                     slots = slots as List<*>,
                     language = selectedLanguage,
-                    onDone = DoneCallback(
+                    onDone = BookCountToast(
                         fragment = owner,
-                        options = options as Array<String>,
-                        selection = selection,
+                        languageOptions = options as Array<String>,
+                        indexRef = selection,
                     ),
                 )
             }

@@ -19,6 +19,6 @@ suspend fun updateAgeRangeCoroutine(
     c_2.l(scheduleDao.database,
         ProfileIntUpdater(scheduleDao, ageMin, ageMax, profileId))
     // State is replaced only after the database call returns, so onUpdated sees the new range.
-    viewModel.mutableProfileState.value = profile.copy(ageMin = ageMin, ageMax = ageMax)
+    viewModel.mutableProfileState.value = profile.copy(ageGroupMin = ageMin, ageGroupMax = ageMax)
     onUpdated()
 }

@@ -21,6 +21,6 @@ suspend fun updateTagsCoroutine(
     c_2.l(scheduleDao.database,
         ReadingUpdateCallable(scheduleDao, tagsString, filter, profileId))
     // Saving tags always turns the filter on in memory.
-    viewModel.mutableProfileState.value = profile.copy(tags = tagsString, filter = filter, filterEnabled = true)
+    viewModel.mutableProfileState.value = profile.copy(preferredCategories = tagsString, preferredLanguage = filter, showAgeFilterInLibrary = true)
     onUpdated()
 }

@@ -1,5 +1,6 @@
 package app.profile2
 
+import app.flow.ValueCollector
 import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity
 
 class ProfilesFlowCollector(

@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 import android.app.Activity
+import app.profile.loadProfile
 import androidx.activity.result.ActivityResult
 import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener as CheckedStateListener
 import com.google.android.material.chip.ChipGroup

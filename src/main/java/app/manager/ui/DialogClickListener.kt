@@ -14,12 +14,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import manager.DeleteBookCoroutine
-import profile.ProfileFragment2
+import app.profile.ProfileFragment2
 import app.profile.AgeRangeCallback
-import profile.LanguageSaveListener
+import app.profile.ScheduleSaveListener as LanguageSaveListener
 import app.profile.ProfileDialogClickListener
-import profile.SingleChoiceListener
-import app.profile.UpdateAgeRangeCoroutine
+import app.profile.AgeRangeListener as SingleChoiceListener
+import app.profile.updateAgeRangeCoroutine
 import java.util.ArrayList
 
 class DialogClickListener(
@@ -57,7 +57,7 @@ class DialogClickListener(
                 // Preferred reading language picker
                 val list = (payload as Set<*>).toList()
                 val fragment = target as ProfileFragment2
-                val profile = fragment.viewModel.profile.value
+                val profile = fragment.viewModel.profileState.value
                 // No dialog appears while the profile has not loaded.
                 if (profile != null) {
                     val labels = arrayOf(
@@ -91,12 +91,12 @@ class DialogClickListener(
                 val vm = fragment.viewModel
                 val callback = AgeRangeCallback(fragment, min, max)
                 vm.viewModelScope.launch {
-                    UpdateAgeRangeCoroutine(vm, min, max, callback).run()
+                    updateAgeRangeCoroutine(vm, min, max, callback)
                 }
             }
             3 -> {
                 val selectActivity = target as ProfileSelectActivity
-                selectActivity.selectProfile(payload as ReaderProfile)
+                selectActivity.openProfile((payload as ReaderProfile).id)
             }
             else -> {
                 val activity = target as BookReaderActivity

@@ -1,5 +1,6 @@
 package app.ui.support;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.LayerDrawable;
@@ -7,6 +8,7 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.view.Gravity;
 
+import com.sytavia.rwanda.R;
 import com.sytavia.rwanda.presentation.main.MainActivity;
 import com.sytavia.rwanda.presentation.reader.BookReaderActivity;
 import com.sytavia.rwanda.presentation.reader.QuizActivity;
@@ -58,6 +60,14 @@ public abstract class ThemeResources {
 
     public static int getSecondaryColor(Resources resources) {
         return resources.getColor(2131100463, null);
+    }
+
+    public static int premiumTextColor(Context context) {
+        return context.getColor(R.color.success_green);
+    }
+
+    public static int freeTextColor(Context context) {
+        return context.getColor(R.color.text_secondary);
     }
 
     public static int getAccentColor(Resources resources) {

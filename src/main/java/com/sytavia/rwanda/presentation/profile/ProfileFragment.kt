@@ -5,7 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
+import app.base.BaseFragment
+import app.profile.ProfileClickListener
+import app.profile.loadProfile
+import app.profile.observeWhenStarted
+import app.ui.MultiCallbackHandler
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.sytavia.rwanda.R
@@ -16,17 +20,18 @@ import kotlinx.coroutines.launch
 import preferences.PreferencesManager
 
 @AndroidEntryPoint
-class ProfileFragment : Fragment() {
+class ProfileFragment : BaseFragment() {
 
-    private val profileViewModel: ProfileViewModel by viewModels()
+    val profileViewModel: ProfileViewModel by viewModels()
     @Inject lateinit var preferencesManager: PreferencesManager
     /**
      * Nulled in onDestroyView because the fragment outlives its view; the !! uses hold only
      * between onCreateView and onDestroyView.
      */
-    private var binding: ProfileBinding? = null
+    private var _binding: ProfileBinding? = null
+    val binding get() = _binding!!
 
-    private val iconResIds = intArrayOf(
+    val iconResIds = intArrayOf(
         R.drawable.avatar_1, R.drawable.avatar_2, R.drawable.avatar_3,
         R.drawable.avatar_4, R.drawable.avatar_5, R.drawable.avatar_6,
         R.drawable.avatar_7, R.drawable.avatar_8, R.drawable.avatar_9,
@@ -37,11 +42,11 @@ class ProfileFragment : Fragment() {
      * Registered at construction because launchers must be registered before the fragment is
      * created.
      */
-    private val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ -> }
+    val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallbackHandler(0, this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ProfileBinding.inflate(inflater, container, false)
+        _binding = ProfileBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -51,16 +56,19 @@ class ProfileFragment : Fragment() {
         if (profileId != -1L) profileViewModel.loadProfile(profileId)
 
         // Tied to the view lifecycle, so the coroutine is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { }
+        viewLifecycleOwner.lifecycleScope.launch { observeWhenStarted() }
         binding!!.internetToggleButton.setOnClickListener { }
         binding!!.parentalControlsButton.setOnClickListener { }
-        binding!!.editNameButton.setOnClickListener { }
-        binding!!.upgradeButton.setOnClickListener { }
+        binding!!.editNameButton.setOnClickListener(ProfileClickListener(this, 2))
+        binding!!.upgradeButton.setOnClickListener(ProfileClickListener(this, 0))
         binding!!.changeAvatarButton.setOnClickListener { }
-        binding!!.switchProfileButton.setOnClickListener { }
+        binding!!.switchProfileButton.setOnClickListener(ProfileClickListener(this, 1))
+        binding.missionsButton.setOnClickListener(ProfileClickListener(this, 3))
+        binding.tasksButton.setOnClickListener(ProfileClickListener(this, 4))
+        binding.timetableButton.setOnClickListener(ProfileClickListener(this, 5))
     }
 
-    override fun onDestroyView() { super.onDestroyView(); binding = null }
+    override fun onDestroyView() { super.onDestroyView(); _binding = null }
 
     /**
      * Reloads on every return to the foreground. On first display this follows the load in

@@ -2,6 +2,9 @@ package com.sytavia.rwanda.presentation.profile
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.profile.updateTagsCoroutine
+import com.sytavia.rwanda.domain.model.Category
+import com.sytavia.rwanda.domain.model.ReaderProfile
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,15 +26,13 @@ class ProfileViewModel @Inject constructor(
      * Both mutable flows are public, so any holder of this ViewModel can write them. They stay
      * null and empty until something emits.
      */
-    val mutableProfileState: MutableStateFlow<Any?> = MutableStateFlow(null)
-    val mutableSelectedState: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
-    val profileState: StateFlow<Any?> = mutableProfileState.asStateFlow()
-    val selectedState: StateFlow<List<Any>> = mutableSelectedState.asStateFlow()
+    val mutableProfileState: MutableStateFlow<ReaderProfile?> = MutableStateFlow(null)
+    val mutableSelectedState: MutableStateFlow<List<Category>> = MutableStateFlow(emptyList())
+    val profileState: StateFlow<ReaderProfile?> = mutableProfileState.asStateFlow()
+    val selectedState: StateFlow<List<Category>> = mutableSelectedState.asStateFlow()
 
-    /**
-     * Work runs in viewModelScope and is cancelled when the ViewModel is cleared.
-     */
-    fun loadProfile(id: Long) {
-        viewModelScope.launch { }
+    /** Saves the preferred category ids and reading language (updateTagsCoroutine), then [onDone]. */
+    fun updateTags(slots: List<*>, language: String, onDone: () -> Unit) {
+        viewModelScope.launch { updateTagsCoroutine(this@ProfileViewModel, slots.map { it.toString() }, language, onDone) }
     }
 }
