@@ -1,8 +1,10 @@
 package app.reader;
 
+import com.sytavia.rwanda.presentation.reader.BookReaderActivity;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
@@ -10,6 +12,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * members.
  */
 @InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = BookReaderActivity.class)
 @GeneratedEntryPoint
 public interface BookReaderEntryPoint {
 }

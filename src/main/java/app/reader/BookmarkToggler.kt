@@ -4,7 +4,7 @@ import com.bumptech.glide.c_2
 import com.sytavia.rwanda.data.local.entity.BookmarkEntity
 import com.sytavia.rwanda.presentation.reader.BookReaderViewModel
 import app.data.dao.BookmarkWriteCallable
-import di.ActivityComponentBuilderImpl
+import app.data.dao.BookmarkDaoImpl as ActivityComponentBuilderImpl
 
 class BookmarkToggler(
     val viewModel: BookReaderViewModel,
@@ -25,7 +25,7 @@ class BookmarkToggler(
             val newBookmark = BookmarkEntity(
                 profileId = profileId,
                 bookId = bookId,
-                pageIndex = pageIndex
+                pageNumber = pageIndex
             )
 
             c_2.l(

@@ -7,5 +7,5 @@ import com.sytavia.rwanda.presentation.reader.BookReaderActivity
  * Returns only when U_2.g returns; the collector keeps a reference to the activity.
  */
 internal suspend fun lifecycleFlowCoroutine(activity: BookReaderActivity) {
-    U_2.g(activity, BookStateCollector(activity))
+    U_2.g(activity) { BookStateCollector(activity)() }
 }

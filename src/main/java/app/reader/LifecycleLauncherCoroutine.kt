@@ -15,10 +15,10 @@ internal suspend fun lifecycleLauncherCoroutine(activity: BookReaderActivity) {
             activity.viewModel.currentPage.collect(ReaderEventCollector(activity, 2))
         }
         launch {
-            activity.viewModel.bookmarked.collect(ReaderEventCollector(activity, 3))
+            activity.viewModel.bookmarked.collect(ReaderEventCollector(activity, 4))
         }
         launch {
-            activity.viewModel.finished.collect(ReaderEventCollector(activity, 4))
+            activity.viewModel.finished.collect(ReaderEventCollector(activity, 3))
         }
     }
 }

@@ -2,6 +2,7 @@ package app.reader
 
 import android.view.View
 import app.ui.support.ThemeResources
+import app.reader.QuizQuestion as QuestionResponse
 import com.sytavia.rwanda.presentation.reader.QuizActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -15,10 +15,10 @@ public final class QuizQuestion {
      * The constructor does not check correctIndex against the size of options.
      */
     public final String question;
-    public final List options;
+    public final List<String> options;
     public final int correctIndex;
 
-    public QuizQuestion(String question, List options, int correctIndex) {
+    public QuizQuestion(String question, List<String> options, int correctIndex) {
         this.question = question;
         this.options = options;
         this.correctIndex = correctIndex;

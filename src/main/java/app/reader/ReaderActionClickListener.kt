@@ -30,7 +30,7 @@ class ReaderActionClickListener(
                 // With no book loaded there is nothing to bookmark, so the tap is ignored.
                 val currentBook = activity.viewModel.book.value ?: return
                 val bookId = currentBook.id
-                val page = activity.viewModel._currentPage.value
+                val page = activity.viewModel.currentPage.value
                 activity.viewModel.viewModelScope.launch {
                     activity.viewModel.toggleBookmark(bookId, page)
                 }

@@ -50,7 +50,7 @@ class ReadingProgressUpdater(
         // Fires when pageIndex equals sessionCounter - 1, e.g. counter 20 and page 19; a counter
         // of 0 or less never fires.
         if (sessionCounter > 0 && pageIndex == sessionCounter - 1) {
-            viewModel.mutableRewardEvents.emit(NoReward)
+            viewModel.mutableRewardEvents.emit(NoReward.INSTANCE)
         }
     }
 

@@ -23,19 +23,21 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.reader.BadgeEarned
+import app.reader.BookmarkToggler
 import app.reader.CoinsEarned
 import app.reader.LevelUp
 import app.reader.MissionCompleted
 import app.reader.ReaderEvent as RewardEvent
+import app.reader.ReadingProgressUpdater
 import repository.BookRepository
 import repository.ProfileRepository
 
 @HiltViewModel
 class BookReaderViewModel @Inject constructor(
-    private val bookRepository: BookRepository,
-    private val profileRepository: ProfileRepository,
-    private val progressDao: ReadingProgressDao,
-    private val bookmarkDao: BookmarkDao,
+    val bookRepository: BookRepository,
+    val profileRepository: ProfileRepository,
+    val progressDao: ReadingProgressDao,
+    val bookmarkDao: BookmarkDao,
     private val missionDao: MissionDao
 ) : ViewModel() {
 
@@ -58,9 +60,41 @@ class BookReaderViewModel @Inject constructor(
     /**
      * This stays -1 until a profile is set, and DAO calls use whatever value it holds.
      */
-    private var profileId = -1L
-    private var sessionStartMillis = System.currentTimeMillis()
-    private var sessionCounter = 0
+    var profileId = -1L
+    var sessionStartMillis = System.currentTimeMillis()
+    var sessionCounter = 0
+
+    // The names the decompiled reader bodies use for the same state. "Finished" is the read-aloud
+    // flag: true while a page is being spoken.
+    val mutableBookmarked get() = _bookmarked
+    val mutableRewardEvents get() = _rewardEvents
+    val isSpeaking get() = _finished
+
+    fun setFinished(value: Boolean) {
+        _finished.value = value
+    }
+
+    /**
+     * Opens a book for a profile: today's missions, the saved page (restored before the book is
+     * published, so its first render shows that page), the book and the reading streak.
+     */
+    fun loadBook(bookId: Long, profileId: Long) {
+        this.profileId = profileId
+        viewModelScope.launch {
+            seedDailyMissions(profileId)
+            restoreProgress(bookId)
+            _book.value = bookRepository.getBookById(bookId)
+            profileRepository.getById(profileId)?.let { updateReadingStreak(it) }
+        }
+    }
+
+    suspend fun toggleBookmark(bookId: Long, page: Int) = BookmarkToggler(this, bookId, page).run()
+
+    /** The page-change step of ReadingProgressUpdater: the page and its bookmark flag. */
+    suspend fun updateCurrentPage(bookId: Long, page: Int) {
+        _currentPage.value = page
+        refreshBookmarkState(bookId, page)
+    }
 
     fun setCurrentPage(page: Int) {
         _currentPage.value = page
@@ -68,7 +102,7 @@ class BookReaderViewModel @Inject constructor(
         // book id exists.
         val bookId = _book.value?.id ?: return
         viewModelScope.launch {
-            progressDao.updatePage(profileId, bookId, page)
+            ReadingProgressUpdater(this@BookReaderViewModel, bookId, page).run()
         }
     }
 
@@ -196,7 +230,7 @@ class BookReaderViewModel @Inject constructor(
         _bookmarked.value = bookmark != null
     }
 
-    private suspend fun completeDailyMission(missionType: String, amount: Int) {
+    suspend fun completeDailyMission(missionType: String, amount: Int) {
         // The date key must match the one written by seedDailyMissions, because missions are
         // looked up by this exact string.
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
@@ -266,5 +300,14 @@ class BookReaderViewModel @Inject constructor(
             set(Calendar.MILLISECOND, 0)
         }
         return cal.timeInMillis
+    }
+
+    companion object {
+        // The static forms of the private reward steps, as ReadingProgressUpdater calls them.
+        suspend fun emitLevelUp(viewModel: BookReaderViewModel, entryLevel: Int, profile: ReaderProfile) =
+            viewModel.emitLevelUp(entryLevel, profile)
+
+        suspend fun awardBadges(viewModel: BookReaderViewModel, profile: ReaderProfile) =
+            viewModel.awardBadges(profile)
     }
 }

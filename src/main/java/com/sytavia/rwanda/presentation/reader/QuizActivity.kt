@@ -5,11 +5,13 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import androidx.appcompat.app.AppCompatActivity
+import app.base.BaseActivity
+import app.reader.QuizClickListener
+import app.reader.QuizOptionClickListener
 import app.reader.QuizQuestion
 import app.reader.ReaderQuizData
 import app.ui.support.ThemeResources
-import databinding.ManagerLoginBinding
+import com.sytavia.rwanda.databinding.ActivityQuizBinding as ManagerLoginBinding
 import repository.ProfileRepository
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -19,21 +21,21 @@ import javax.inject.Inject
  * correct answer.
  */
 @AndroidEntryPoint
-class QuizActivity : AppCompatActivity() {
+class QuizActivity : BaseActivity() {
 
     @Inject lateinit var profileRepository: ProfileRepository
 
-    private lateinit var binding: ManagerLoginBinding
+    lateinit var binding: ManagerLoginBinding
     private var bookId: Long    = -1L
-    private var profileId: Long = -1L
-    private var questions: List<QuizQuestion> = emptyList()
-    private var questionIndex = 0
-    private var correctCount  = 0
-    private val coinsPerCorrect = 5
-    private val questionLimit = 20
+    var profileId: Long = -1L
+    var questions: List<QuizQuestion> = emptyList()
+    @JvmField var questionIndex = 0
+    var correctCount  = 0
+    val coinsPerCorrect = 5
+    val questionLimit = 20
 
     // Option buttons
-    private val optionButtons: List<Button> by lazy {
+    val optionButtons: List<Button> by lazy {
         listOf(
             binding.optionA, binding.optionB,
             binding.optionC, binding.optionD
@@ -49,12 +51,13 @@ class QuizActivity : AppCompatActivity() {
         profileId = intent.getLongExtra("profile_id", -1L)
 
         // Get questions for this book — or generic feedback if no book-specific quiz
-        questions = ReaderQuizData.bookQuizzes[bookId]
+        questions = (ReaderQuizData.bookQuizzes as Map<Long, List<QuizQuestion>>)[bookId]
             ?: ReaderQuizData.feedbackQuestions  // fallback — use feedback questions
+        binding.closeButton.setOnClickListener(QuizClickListener(this, 0))
         showCurrentState()
     }
 
-    private fun showCurrentState() {
+    fun showCurrentState() {
         // Quiz finished
         if (questionIndex >= questions.size) {
             showResult()
@@ -90,7 +93,7 @@ class QuizActivity : AppCompatActivity() {
                 btn.setOnClickListener {
                     // Each click handler is replaced per question and captures the index and
                     // question it was shown with.
-                    onAnswerSelected(i, question)
+                    QuizOptionClickListener(this, i, question).onClick(btn)
                 }
             } else {
                 // Options past the fourth are never shown; a question with fewer options hides the
@@ -101,6 +104,9 @@ class QuizActivity : AppCompatActivity() {
 
         // Fade in question
         binding.resultLayout.visibility = View.GONE
+        // The previous answer's feedback and its Next button go until this question is answered.
+        binding.feedbackLayout.visibility = View.GONE
+        binding.emojiText.text = ""
         binding.questionCard.apply {
             // Starting shrunk and transparent makes every question, including the first, scale and
             // fade in.
@@ -190,5 +196,9 @@ class QuizActivity : AppCompatActivity() {
         binding.backButton.setOnClickListener {
             finish()
         }
+    }
+
+    companion object {
+        const val defaultIndex = 0
     }
 }
