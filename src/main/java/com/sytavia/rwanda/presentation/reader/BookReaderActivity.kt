@@ -27,7 +27,6 @@ import app.reader.pageBitmapLoader
 import app.reader.pageSpeechCoroutine
 import app.ui.support.ThemeResources
 import com.sytavia.rwanda.databinding.ActivityBookReaderBinding
-import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
@@ -73,8 +72,6 @@ class BookReaderActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBookReaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // pdfbox reads its fonts and glyph lists from the app's assets (read-aloud text).
-        PDFBoxResourceLoader.init(applicationContext)
 
         textToSpeech = TextToSpeech(this) { }
         textToSpeech?.setOnUtteranceProgressListener(TtsProgressListener(this))
