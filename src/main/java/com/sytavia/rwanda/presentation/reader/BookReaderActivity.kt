@@ -31,6 +31,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import preferences.PreferencesManager
 
 /**
@@ -98,9 +100,12 @@ class BookReaderActivity : BaseActivity() {
 
     fun getProfileId(): Long = intent.getLongExtra(EXTRA_PROFILE_ID, -1L)
 
+    // PdfRenderer allows one open page at a time, so quick page turns render one after another.
+    private val renderLock = Mutex()
+
     fun renderPage(pageIndex: Int) {
         val renderer = pdfRenderer ?: return
-        lifecycleScope.launch { pageBitmapLoader(this@BookReaderActivity, pageIndex, renderer) }
+        lifecycleScope.launch { renderLock.withLock { pageBitmapLoader(this@BookReaderActivity, pageIndex, renderer) } }
     }
 
     suspend fun speakPage(pageIndex: Int) = pageSpeechCoroutine(this, pageIndex)
