@@ -7,8 +7,8 @@ import com.sytavia.rwanda.domain.model.Book
 class StateValueSink(
     private val viewModel: HomeViewModel,
     private val kind: Int
-) : FlowCollector<Any> {
-    override suspend fun emit(value: Any) {
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         // Kind 0 expects Boolean values and any other kind a List; other types throw
         // ClassCastException.
         when (kind) {

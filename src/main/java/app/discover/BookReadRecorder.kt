@@ -32,7 +32,7 @@ class BookReadRecorder(
             .putInt("weekly_books_read_" + selectedProfileId, updated)
             .apply()
         val bookRepoImpl = viewModelRef.bookRepository as BookRepositoryImpl
-        val bookDao = bookRepoImpl.bookDao
+        val bookDao = bookRepoImpl.bookDao as app.data.room.BookDao
         // The timestamp update runs against the book database with userId.
         val callable = TimestampUpdateCallable(0, userId, bookDao)
         com.bumptech.glide.c_2.l(bookDao.database as AppDatabase_Impl, callable)

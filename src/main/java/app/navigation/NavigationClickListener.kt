@@ -7,7 +7,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.catalog.BookProfileAdapter
 import app.catalog.CategoryAdapter
 import app.catalog.MultiTypeAdapter
-import app.manager.ui.ManageBooksClickListener
 import app.timetable.TimetableAdapter
 import com.sytavia.rwanda.domain.model.Book
 import com.sytavia.rwanda.domain.model.Category
@@ -21,9 +20,7 @@ import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity
 class NavigationClickListener(val kind: Int, val first: Any, val second: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            // The wrapped listener always runs before dispatchDismiss(1).
-            0 -> { val controller = first as NavigationController; val callback = second as ManageBooksClickListener; callback.onClick(view); controller.dispatchDismiss(1) }
-            1 -> (first as CategoryAdapter).clickListener.invoke(second as Category)
+            1 -> (first as CategoryAdapter).onCategoryClick.invoke(second as Category)
             2 -> @Suppress("UNCHECKED_CAST") ((first as BookProfileAdapter).listener as (ReaderProfile) -> Unit).invoke(second as ReaderProfile)
             3 -> (first as MultiTypeAdapter).callback.invoke(second as Book)
             4 -> {

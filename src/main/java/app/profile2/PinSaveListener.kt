@@ -5,6 +5,7 @@ import com.sytavia.rwanda.R
 import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity
 import com.sytavia.rwanda.databinding.ProfileFormBinding
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.bottomsheet.BottomSheetDialog as ProfileDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 

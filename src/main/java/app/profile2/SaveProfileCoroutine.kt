@@ -2,6 +2,7 @@ package app.profile2
 
 import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity
 import com.sytavia.rwanda.databinding.ProfileFormBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog as ProfileDialog
 import kotlin.jvm.internal.Ref
 
 class SaveProfileCoroutine(

@@ -126,7 +126,7 @@ class HomeFragment : BaseFragment() {
     /**
      * Only Book items open anything; any other item type is ignored.
      */
-    private fun onItemClicked(item: Any) {
+    private fun onItemClicked(item: Any?) {
         when (item) {
             is Book -> openBook(item)
             else -> Unit
