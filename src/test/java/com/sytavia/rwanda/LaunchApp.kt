@@ -37,9 +37,7 @@ class LaunchApp {
         var n = 0
         while (intent != null && n < 8) {
             val name = intent.component!!.className
-            val cls = try { Class.forName(name) } catch (e: ClassNotFoundException) {
-                println("screen ${n + 1}: $name is not in the build yet"); return
-            }
+            val cls = Class.forName(name)
             @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
@@ -66,9 +64,6 @@ class LaunchApp {
 /** main(): runs LaunchApp through JUnit, so Robolectric boots outside surefire (exec:exec@launch). */
 object Launcher {
     @JvmStatic fun main(args: Array<String>) {
-        try { Class.forName("com.sytavia.rwanda.SytaViaApplication") } catch (e: ClassNotFoundException) {
-            println("launch: the application class com.sytavia.rwanda.SytaViaApplication is not in the build yet"); return
-        }
         val r = JUnitCore.runClasses(LaunchApp::class.java)
         r.failures.forEach { println(it.trace) }
         println("launch ${if (r.wasSuccessful()) "ok" else "FAILED"}")
