@@ -132,8 +132,8 @@ class ValueCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                 // Every other kind, including negative ones, is treated as timetable items.
                 val list = value as List<Nothing>
                 val fragment = target as TimetableFragment
-                fragment.items = list
-                fragment.updateList()
+                fragment.slots = list
+                fragment.showSlotsForDay()
             }
         }
     }

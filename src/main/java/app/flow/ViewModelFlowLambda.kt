@@ -6,8 +6,9 @@ import app.catalog.data.SyncStatusRepository
 import app.data.dao.BookQueryCallable
 import app.data.dao.DaoCallable
 import app.domain.usecase.BookListDataSource
-import app.navigation.DaoContext
+import app.data.dao.ReadingScheduleDaoImpl as DaoContext
 import com.sytavia.rwanda.data.local.AppDatabase_Impl
+import com.sytavia.rwanda.domain.model.ReadingSchedule
 import com.sytavia.rwanda.presentation.library.LibraryViewModel
 import com.sytavia.rwanda.presentation.timetable.TimetableViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -111,8 +112,8 @@ suspend fun FlowCollector<Any?>.emitBooks(viewModel: LibraryViewModel, filter: L
     emitAll(result)
 }
 
-suspend fun FlowCollector<Any?>.emitSchedule(viewModel: TimetableViewModel, profileId: Long) {
-    val syncRepo = viewModel.scheduleRepo as SyncStatusRepository
+suspend fun FlowCollector<List<ReadingSchedule>>.emitSchedule(viewModel: TimetableViewModel, profileId: Long) {
+    val syncRepo = viewModel.scheduleRepository as SyncStatusRepository
     val daoContext = syncRepo.dao as DaoContext
     // Rows come sorted by day of week, then by start hour within each day.
     val statement = QueryStatement.acquire(

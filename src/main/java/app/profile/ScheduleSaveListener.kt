@@ -29,8 +29,8 @@ class ScheduleSaveListener private constructor(
     )
 
     /**
-     * In slot mode, selection is the start hour, startRef the start minute and endRef the end
-     * hour. No end minute is passed.
+     * In slot mode, selection is the start hour, startRef the start minute and endRef the
+     * duration in minutes.
      */
     constructor(input: TextInputEditText, owner: TimetableFragment, selection: Ref.IntRef, startRef: Ref.IntRef, endRef: Ref.IntRef) : this(
         mode = 1,
@@ -61,7 +61,7 @@ class ScheduleSaveListener private constructor(
                 )
             }
             else -> {
-                val activeVm = (owner as TimetableFragment).viewModel.value
+                val activeVm = (owner as TimetableFragment).viewModel
                 // A null label becomes empty, and surrounding whitespace is trimmed.
                 activeVm.saveSlot(
                     schedule = ReadingSchedule(
@@ -69,7 +69,7 @@ class ScheduleSaveListener private constructor(
                         dayOfWeek = owner.dayOfWeek,
                         startHour = selection.element,
                         startMinute = (slots as Ref.IntRef).element,
-                        endHour = (options as Ref.IntRef).element,
+                        durationMinutes = (options as Ref.IntRef).element,
                         label = (input as TextInputEditText).text?.toString()?.trim().orEmpty(),
                     ),
                 )

@@ -2,7 +2,7 @@ package app.timetable
 
 import com.sytavia.rwanda.domain.model.ReadingSchedule
 import com.sytavia.rwanda.presentation.timetable.TimetableViewModel
-import mapper.ReadingScheduleMapper
+import app.mapper.ReadingScheduleMapper
 
 object InsertSchedule {
     suspend operator fun invoke(viewModel: TimetableViewModel, schedule: ReadingSchedule) {

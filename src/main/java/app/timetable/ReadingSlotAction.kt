@@ -8,6 +8,8 @@ import com.sytavia.rwanda.domain.model.ReadingSchedule
 
 import kotlinx.coroutines.launch
 
+import app.timetable.ToggleSchedule as ToggleSlotCoroutine
+
 // kind 0 toggles the slot, any other kind removes it.
 class ReadingSlotAction(val fragment: TimetableFragment, val kind: Int) : (ReadingSchedule) -> Unit {
     override fun invoke(slot: ReadingSchedule) {

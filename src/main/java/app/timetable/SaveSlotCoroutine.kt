@@ -3,7 +3,7 @@ package app.timetable
 import app.catalog.data.SyncStatusRepository
 import app.data.dao.ScheduleWriteCallable
 import app.mapper.ReadingScheduleMapper
-import app.navigation.DaoContext
+import app.data.dao.ReadingScheduleDaoImpl as DaoContext
 import com.sytavia.rwanda.data.local.AppDatabase_Impl
 import com.sytavia.rwanda.data.local.entity.ReadingScheduleEntity
 import com.sytavia.rwanda.domain.model.ReadingSchedule
@@ -12,7 +12,7 @@ import com.sytavia.rwanda.presentation.timetable.TimetableViewModel
 // Maps the slot to its entity and writes it through the schedule DAO.
 suspend fun SaveSlotCoroutine(viewModel: TimetableViewModel, slot: ReadingSchedule) {
     // Throws ClassCastException if the view model's repository is not a SyncStatusRepository.
-    val repository = viewModel.scheduleRepo as SyncStatusRepository
+    val repository = viewModel.scheduleRepository as SyncStatusRepository
     val entity: ReadingScheduleEntity = ReadingScheduleMapper.toEntity(slot)
     // The DAO must be a DaoContext; its database instance is used for the write below.
     val dao = repository.dao as DaoContext

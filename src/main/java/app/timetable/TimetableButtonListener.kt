@@ -8,9 +8,9 @@ import android.widget.TextView
 
 import com.google.android.material.textfield.TextInputEditText
 
-import app.actions.AddSlotListener
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import app.picker.TimeFieldClickListener
+import app.profile.ScheduleSaveListener as AddSlotListener
+import D2.I_2 as AlertDialogBuilder
+import app.profile2.PinCheckListener as TimeFieldClickListener
 import kotlin.jvm.internal.Ref
 
 // kind 0 leaves the screen, any other kind opens the dialog for adding a reading slot.

@@ -37,7 +37,8 @@ import app.binding.TimetableFragmentBinding
 import viewutil.ViewHelpers as ViewUtils
 import app.delegate.FragmentComponentImpl
 import preferences.PreferencesManager
-import app.ui.CheckedStateListener
+import app.ui.MultiCallbackHandler as CheckedStateListener
+import app.timetable.TimetableEntryPoint as TimetableFragment_GeneratedInjector
 
 import kotlinx.coroutines.launch
 
@@ -110,6 +111,9 @@ class TimetableFragment : BaseFragment(), GeneratedComponentManagerHolder {
         viewLifecycleOwner.lifecycleScope.launch { ObserveSlotsCoroutine(this@TimetableFragment) }
     }
 
+    // Leaves the screen: it is shown as a dialog from the profile tab.
+    fun navigateBack() = dismiss()
+
     // Shows the slots of the selected day, or the empty view when there are none.
     fun showSlotsForDay() {
         // An empty list is valid here: when no slot has this day, the empty layout is shown.
@@ -156,7 +160,7 @@ class TimetableFragment : BaseFragment(), GeneratedComponentManagerHolder {
             val injector = generatedComponent() as TimetableFragment_GeneratedInjector
             val fragmentComponentImpl = injector as FragmentComponentImpl
             UnsafeCasts.unsafeCast<TimetableFragment>(this).preferencesManager =
-                fragmentComponentImpl.singletonComponent.preferencesManagerProvider.get() as PreferencesManager
+                fragmentComponentImpl.appComponent.preferencesManagerProvider.get() as PreferencesManager
         }
     }
 
@@ -265,7 +269,7 @@ class TimetableFragment : BaseFragment(), GeneratedComponentManagerHolder {
     /**
      * Wraps the default factory so that viewModels() can build the injected TimetableViewModel.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 }

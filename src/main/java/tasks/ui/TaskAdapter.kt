@@ -8,12 +8,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
+import app.navigation.NavigationClickListener
 import com.sytavia.rwanda.databinding.TaskItemBinding
 import com.sytavia.rwanda.domain.model.KidsTask
 
 class TaskAdapter(
     private val onTaskClick: (KidsTask) -> Unit,
-    private val onTaskCheck: (KidsTask, Boolean) -> Unit
+    val onTaskCheck: (KidsTask) -> Unit
 ) : ListAdapter<KidsTask, TaskAdapter.TaskViewHolder>(DIFF_CALLBACK) {
     
     companion object {
@@ -68,9 +69,7 @@ class TaskAdapter(
                 // report the new state against the previous task.
                 setOnCheckedChangeListener(null)
                 isChecked = task.isCompleted
-                setOnCheckedChangeListener { _, isChecked ->
-                    onTaskCheck(task, isChecked)
-                }
+                setOnClickListener(NavigationClickListener(6, this@TaskAdapter, task))
             }
             // Both branches set the flags and alpha because of recycling. Only the strike-through
             // bit changes, so other paint flags are kept.

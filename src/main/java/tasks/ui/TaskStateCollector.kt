@@ -1,7 +1,8 @@
 package tasks.ui
 
 import android.widget.TextView
-import androidx.appcompat.widget.O1_2
+import com.sytavia.rwanda.databinding.TasksFragmentBinding as O1_2
+import com.sytavia.rwanda.domain.model.KidsTask
 import kotlinx.coroutines.flow.FlowCollector
 
 // kind 0 shows the task list, any other kind shows the pending count
@@ -11,14 +12,14 @@ class TaskStateCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when(kind) {
-            0 -> fragment.showTasks(value as List<*>)
+            0 -> fragment.showTasks(value as List<KidsTask>)
             else -> {
                 // The cast throws ClassCastException unless this kind is fed numbers.
                 val count = (value as Number).toInt()
                 // Throws IllegalStateException when binding is null, so this must only be
                 // collected while the view binding exists.
                 val binding: O1_2 = checkNotNull(fragment.binding)
-                (binding.c as TextView).text = "$count pending"
+                (binding.pendingText as TextView).text = "$count pending"
             }
         }
     }

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import preferences.PreferencesManager
 
+import app.base.BaseFragment
+import app.ui.MultiCallbackHandler
+
 import com.google.android.material.chip.Chip
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.databinding.TasksFragmentBinding
@@ -27,18 +30,18 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TasksFragment : Fragment() {
+class TasksFragment : BaseFragment() {
     
     private var _binding: TasksFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     
-    private val viewModel: KidsTaskViewModel by viewModels()
+    val viewModel: KidsTaskViewModel by viewModels()
     private lateinit var adapter: TaskAdapter
     
-    private var category: String = "all"
+    var category: String = "all"
     
     @Inject
     lateinit var preferencesManager: PreferencesManager
@@ -55,45 +58,36 @@ class TasksFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val savedProfileId = preferencesManager.getSelectedProfileId()
         // The stored profile is set before the collectors below start.
-        viewModel.selectedProfileId.value = savedProfileId
+        viewModel.selectedTaskId.value = savedProfileId
         adapter = TaskAdapter(
             onTaskClick = { task -> viewModel.toggleTaskCompletion(task) },
-            onTaskCheck = { task, isChecked -> viewModel.setTaskCompleted(task, isChecked) }
+            onTaskCheck = { task -> viewModel.toggleTaskCompletion(task) }
         )
         
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@TasksFragment.adapter
         }
-        binding.backButton.setOnClickListener { findNavController().navigateUp() }
+        binding.backButton.setOnClickListener(TaskMenuClickListener(this, 0))
         
-        binding.addButton.setOnClickListener {
-            findNavController().navigate(R.id.action_global_registration)
-        }
-        binding.clearButton.setOnClickListener { viewModel.clearCompleted() }
-        binding.chipGroup.setOnCheckedStateChangeListener { group, ids ->
-            val checkedId = ids.firstOrNull() ?: return@setOnCheckedStateChangeListener
-            // The checked chip's tag holds the category. An untagged chip, or one with a
-            // non-String tag, falls back to "all". When no chip is checked, the previous category
-            // is kept.
-            category = group.findViewById<Chip>(checkedId)?.tag as? String ?: "all"
-        }
+        binding.addButton.setOnClickListener(TaskMenuClickListener(this, 1))
+        binding.clearButton.setOnClickListener(TaskMenuClickListener(this, 2))
+        binding.chipGroup.setOnCheckedStateChangeListener(MultiCallbackHandler(7, this))
         
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is started. It is cancelled with the view
             // lifecycle, so binding is never touched after onDestroyView.
             viewLifecycleOwner.whenStarted {
-                launch { viewModel.tasks.collect { tasks ->
-                    showTasks(tasks)
-                } }
+                launch { observeTasks(this@TasksFragment) }
                 launch { viewModel.taskCount.collect { count ->
                     binding.emptyText.text = getString(R.string.empty_tasks_subtitle)
+                    TaskStateCollector(this@TasksFragment, 1).emit(count)
                 } }
             }
         }
     }
     
-    private fun showTasks(tasks: List<KidsTask>) {
+    fun showTasks(tasks: List<KidsTask>) {
         // "all" shows every task. Any other value keeps only tasks whose category string matches
         // exactly.
         val filteredTasks = if (category == "all") tasks else tasks.filter { it.category == category }
@@ -105,6 +99,13 @@ class TasksFragment : Fragment() {
         binding.emptyLayout.visibility = if (filteredTasks.isEmpty()) View.VISIBLE else View.GONE
     }
     
+    // The decompiled helpers ask for the view model by its getter name.
+    @JvmName("requireViewModel")
+    fun getViewModel(): KidsTaskViewModel = viewModel
+
+    // Closes the screen: it is shown as a dialog from the profile tab.
+    fun close() = dismiss()
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the reference so the destroyed view hierarchy is not retained.

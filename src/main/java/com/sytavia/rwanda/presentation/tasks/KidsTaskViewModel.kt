@@ -5,30 +5,36 @@ import androidx.lifecycle.viewModelScope
 import com.sytavia.rwanda.domain.model.KidsTask as Task
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
 import repository.ProfileRepository
 import repository.TaskRepository
+import tasks.ui.completeTask
+import tasks.ui.deleteTask
+import tasks.ui.taskFlowLambda
 
 @HiltViewModel
 class KidsTaskViewModel @Inject constructor(
-    private val taskRepository: TaskRepository,
-    private val profileRepository: ProfileRepository
+    val taskRepo: TaskRepository,
+    val profileRepo: ProfileRepository
 ) : ViewModel() {
 
-    private val selectedTaskId = MutableStateFlow(-1L)
+    val selectedTaskId = MutableStateFlow(-1L)
 
     val tasks: StateFlow<List<Task>> = selectedTaskId
 
         .filter { it > 0L }
 
-        .flatMapLatest { date ->
+        .transformLatest<Long, List<Task>> { date ->
 
-            taskRepository.getTasksByDate(date)
+            taskFlowLambda(0, this@KidsTaskViewModel, this as FlowCollector<Any?>, date)
         }
 
         .stateIn(
@@ -41,9 +47,9 @@ class KidsTaskViewModel @Inject constructor(
 
         .filter { it > 0L }
 
-        .flatMapLatest { profileId ->
+        .transformLatest<Long, Int> { profileId ->
 
-            taskRepository.getTaskCount(profileId)
+            taskFlowLambda(1, this@KidsTaskViewModel, this as FlowCollector<Any?>, profileId)
         }
 
         .stateIn(
@@ -51,4 +57,11 @@ class KidsTaskViewModel @Inject constructor(
             SharingStarted.WhileSubscribed(5000),
             0
         )
+
+    /** A done task goes back to pending; any other is completed, with its reward. */
+    fun toggleTaskCompletion(task: Task) {
+        viewModelScope.launch {
+            if (task.isCompleted) deleteTask(this@KidsTaskViewModel, task) else completeTask(this@KidsTaskViewModel, task)
+        }
+    }
 }

@@ -2,6 +2,8 @@ package com.sytavia.rwanda.presentation.timetable
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.flow.emitSchedule
+import app.timetable.SaveSlotCoroutine
 import com.sytavia.rwanda.domain.model.ReadingSchedule as Schedule
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -11,19 +13,21 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
 import repository.ScheduleRepository
 
 @HiltViewModel
 
 class TimetableViewModel @Inject constructor(
 
-    private val scheduleRepository: ScheduleRepository
+    val scheduleRepository: ScheduleRepository
 
 ) : ViewModel() {
 
-    private val selectedDate = MutableStateFlow(-1L)
+    val userId = MutableStateFlow(-1L)
 
-    val timetable: StateFlow<List<Schedule>> = selectedDate.filter { it > 0L }.flatMapLatest { date -> scheduleRepository.getScheduleByDate(date) }
+    val timetable: StateFlow<List<Schedule>> = userId.filter { it > 0L }.transformLatest<Long, List<Schedule>> { date -> emitSchedule(this@TimetableViewModel, date) }
 
         .stateIn(
             scope = viewModelScope,
@@ -32,4 +36,9 @@ class TimetableViewModel @Inject constructor(
             initialValue = emptyList()
 
         )
+
+    /** Stores a new reading slot; the timetable flow shows it once written. */
+    fun saveSlot(schedule: Schedule) {
+        viewModelScope.launch { SaveSlotCoroutine(this@TimetableViewModel, schedule) }
+    }
 }
