@@ -41,9 +41,9 @@ class ProfileSelectActivity : BaseActivity() {
     val viewModel: ProfileSelectViewModel by viewModels()
     lateinit var profileAdapter: BookProfileAdapter
     lateinit var binding: ProfileCoroutine
-    var selectedPosition = 0
-    var lastProfileId = 0L
-    val delayMillis = 800L
+    @JvmField var selectedPosition = 0
+    @JvmField var lastProfileId = 0L
+    @JvmField val delayMillis = 800L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
