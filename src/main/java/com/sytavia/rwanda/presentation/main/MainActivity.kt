@@ -92,6 +92,8 @@ class MainActivity : BaseActivity() {
                     val endTimeStr = formatHour(preferencesManager.prefs.getInt("bedtime_end_hour", 21))
                     val overlay = LinearLayout(this).apply {
                         setBackgroundColor(ColorResources.backgroundColor(this@MainActivity))
+                        // Taps stop at the overlay instead of reaching the tabs under it.
+                        isClickable = true
                         orientation = LinearLayout.VERTICAL
                         gravity = android.view.Gravity.CENTER
                         layoutParams = ViewGroup.LayoutParams(

@@ -2,7 +2,9 @@ package com.sytavia.rwanda.presentation.profileselect
 
 import app.base.BaseActivity
 import app.catalog.BookProfileAdapter
+import app.profile.ProfileClickListener2
 import app.profile2.PinCheckListener
+import androidx.appcompat.app.AlertDialog
 import app.profile2.ProfileSelectClickListener
 import app.profile2.ProfileSelectLaunchCoroutine
 import com.sytavia.rwanda.databinding.NicknameInputBinding
@@ -216,10 +218,13 @@ class ProfileSelectActivity : BaseActivity() {
         pinBinding.dialogTitle.text = profile.nickname
         pinBinding.nicknameDesc.text = getString(R.string.enter_pin)
         pinBinding.nicknameField.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-        val dialog = MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_SytaVia_Dialog).setView(pinBinding.root).create()
+        val dialog = MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_SytaVia_Dialog).setView(pinBinding.root)
+            .setNeutralButton(R.string.forgot_pin, null).create()
         pinBinding.confirmNicknameButton.setOnClickListener(PinCheckListener(pinBinding, this, profile, dialog, 0))
         pinBinding.cancelNicknameButton.setOnClickListener { dialog.dismiss() }
         dialog.show()
+        // "Forgot PIN?" resets the profile's PIN, behind the manager PIN once one is set.
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(ProfileClickListener2(dialog, this, profile))
     }
 
     fun showEditPinDialog(profile: ReaderProfile) {
