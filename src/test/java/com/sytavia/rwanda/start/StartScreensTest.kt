@@ -200,7 +200,7 @@ class StartScreensTest {
     @Test fun fiveProfilesHideTheAddButton() {
         runBlocking { repeat(4) { profileDao.insertProfile(ReaderProfileEntity(nickname = "Child $it", avatarIndex = 1, ageGroupMin = 3, ageGroupMax = 5)) } }
         val activity = profileSelect()
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.addProfileButton).visibility)
+        assertEquals(View.GONE, awaitValue({ activity.findViewById<View>(R.id.addProfileButton).visibility }) { it == View.GONE })
         assertEquals(activity.getString(R.string.profile_select_title), activity.findViewById<TextView>(R.id.titleText).text)
     }
 
