@@ -90,6 +90,7 @@ class ProfileFragment2 : DialogFragment(), GeneratedComponentManagerHolder {
         (binding.button5 as Button).setOnClickListener(ProfileMenuListener(this, 4))
         (binding.button3 as Button).setOnClickListener(ProfileMenuListener(this, 5))
 
+        viewModel.loadProfile(preferencesManager.getSelectedProfileId())
         lifecycleScope.launch {
             viewModel.profileState.collect(ValueCollector(4, this@ProfileFragment2))
         }
