@@ -1,17 +1,21 @@
 package com.sytavia.rwanda.profile
 
-import android.content.DialogInterface
+import android.app.Activity
+import android.app.TimePickerDialog
+import android.content.DialogInterface.BUTTON_NEUTRAL
+import android.content.DialogInterface.BUTTON_POSITIVE
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.chip.Chip
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.SytaViaApplication
 import com.sytavia.rwanda.data.local.entity.DailyMissionEntity
@@ -57,8 +61,7 @@ class ProfileAreaTest {
     @Before fun seededWithOwnProfile() = runBlocking {
         withTimeout(20_000) { while (db.bookDao().getAllBooks().first().size < 10 || db.profileDao().observeAll().first().isEmpty()) delay(50) }
         profileId = db.profileDao().insertProfile(ReaderProfileEntity(nickname = "Amani", avatarIndex = 2, ageGroupMin = 6, ageGroupMax = 8,
-            readingXp = 150, readingCoins = 40, readingStreakDays = 3, totalReadingMinutes = 135, totalBooksRead = 4,
-            earnedBadges = "first_book,streak_3days"))
+            readingXp = 150, readingCoins = 40, readingStreakDays = 3, totalReadingMinutes = 135, earnedBadges = "first_book,streak_3days"))
         prefs.setSelectedProfileId(profileId)
     }
 
@@ -73,8 +76,7 @@ class ProfileAreaTest {
         }
     }
 
-    private fun settle() = until { true }.also { Thread.sleep(150); shadowOf(Looper.getMainLooper()).idle() }
-
+    private fun settle() { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(150); shadowOf(Looper.getMainLooper()).idle() }
     private fun profile() = runBlocking { db.profileDao().getById(profileId) }
 
     /** MainActivity with the Profile tab picked from its bottom navigation. */
@@ -82,179 +84,171 @@ class ProfileAreaTest {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.profileFragment).performClick()
         settle()
-        val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        return host.childFragmentManager.primaryNavigationFragment!!
+        return main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment!!
     }
 
-    /** Taps [button] on the Profile tab and returns the screen it shows under [tag]. */
-    private fun open(button: Int, tag: String): DialogFragment {
+    /** Taps [button] on the loaded Profile tab and returns the screen it shows under [tag]. */
+    private fun open(button: Int, tag: String): Fragment {
         val tab = profileTab()
-        until { tab.requireView().findViewById<TextView>(R.id.nicknameText).text.isNotEmpty() }
-        tab.requireView().findViewById<View>(button).performClick()
-        settle()
-        return tab.parentFragmentManager.findFragmentByTag(tag) as DialogFragment
+        until { tab.text(R.id.nicknameText).isNotEmpty() }
+        tab.click(button)
+        return tab.parentFragmentManager.findFragmentByTag(tag)!!
     }
 
-    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
-    private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick().also { settle() }
+    private fun settings() = open(R.id.editNameButton, "settings").also { s -> until { s.text(R.id.tvNickname) == "Amani" } }
+    private fun Fragment.find(id: Int) = requireView().findViewById<View>(id)
+    private fun Fragment.text(id: Int) = (find(id) as TextView).text.toString()
+    private fun Fragment.click(id: Int) = find(id).performClick().also { settle() }
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
     private fun AlertDialog.press(which: Int) = getButton(which).performClick().also { settle() }
     private fun AlertDialog.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
     private fun AlertDialog.pick(vararg rows: Int) = rows.forEach { listView.performItemClick(null, it, it.toLong()) }
     private fun toast() = ShadowToast.getTextOfLatestToast()
-    private fun rows(screen: Fragment) = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).let { rv ->
+    private fun rows(screen: Fragment) = (screen.find(R.id.recyclerView) as RecyclerView).let { rv ->
         (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView } }
-
-    // ── Profile tab ──────────────────────────────────────────────────────────
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun started() = shadowOf(app).nextStartedActivity?.component?.className
 
     @Test fun profileCardShowsTheSelectedProfile() {
         val tab = profileTab()
         until { tab.text(R.id.nicknameText) == "Amani" }
-        assertEquals("Lv.2", tab.text(R.id.levelText))
-        assertEquals("Story Explorer", tab.text(R.id.levelTitleText))
-        assertEquals("150 / 300 XP", tab.text(R.id.xpText))
-        assertEquals("40", tab.text(R.id.coinsText))
-        assertEquals("\ud83d\udd25 3", tab.text(R.id.streakText))
-        assertEquals("2h 15m", tab.text(R.id.readingTimeText))
-        assertEquals("2 badges earned", tab.text(R.id.badgeCountText))
-        assertEquals("Free Access (3 books/category)", tab.text(R.id.accessText))
-        assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.upgradeCard).visibility)
-        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.premiumBadge).visibility)
+        val shown = listOf(R.id.levelText, R.id.levelTitleText, R.id.xpText, R.id.coinsText, R.id.streakText, R.id.readingTimeText,
+            R.id.badgeCountText, R.id.accessText).map { tab.text(it) }
+        assertEquals(listOf("Lv.2", "Story Explorer", "150 / 300 XP", "40", "\ud83d\udd25 3", "2h 15m", "2 badges earned",
+            "Free Access (3 books/category)"), shown)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(tab.find(R.id.upgradeCard).visibility, tab.find(R.id.premiumBadge).visibility))
     }
 
-    @Test fun upgradeOpensPremiumForTheProfileAndSwitchLeavesMain() {
+    @Test fun upgradeOpensPremiumAndReloadsOnItsResultSwitchLeavesMain() {
         val tab = profileTab()
         tab.click(R.id.upgradeButton)
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(PremiumUnlockActivity::class.java.name, started.component!!.className)
-        assertEquals(profileId, started.getLongExtra("profile_id", -1L))
+        val premium = shadowOf(app).nextStartedActivity
+        assertEquals(PremiumUnlockActivity::class.java.name, premium.component!!.className)
+        assertEquals(profileId, premium.getLongExtra("profile_id", -1L))
+        runBlocking { db.profileDao().addCoins(profileId, 5) }
+        shadowOf(main).receiveResult(premium, Activity.RESULT_OK, null)
+        until { tab.text(R.id.coinsText) == "45" }
         tab.click(R.id.switchProfileButton)
         assertTrue(main.isFinishing)
     }
 
-    // ── Settings ─────────────────────────────────────────────────────────────
-
-    @Test fun settingsShowsAndRenamesTheProfile() {
-        val settings = open(R.id.editNameButton, "settings")
-        until { settings.text(R.id.tvNickname) == "Amani" }
-        assertEquals("No PIN set", settings.text(R.id.tvPinStatus))
-        assertEquals("6\u20138 yrs", settings.text(R.id.tvAgeRange))
-        settings.click(R.id.btnEditNickname)
-        dialog().type(R.id.nicknameField, "  Keza ")
-        dialog().press(DialogInterface.BUTTON_POSITIVE)
-        until { profile()!!.nickname == "Keza" }
-        assertEquals("Keza", settings.text(R.id.tvNickname))
+    @Test fun withoutASelectedProfileNothingIsLoaded() {
+        prefs.setSelectedProfileId(-1L)
+        val tab = profileTab()
+        tab.click(R.id.missionsButton)
+        val sheet = tab.parentFragmentManager.findFragmentByTag("missions")!!
+        assertEquals("", tab.text(R.id.nicknameText))
+        assertTrue(sheet.text(R.id.tvMissionDate).isNotEmpty())
+        assertEquals(0, (sheet.find(R.id.missionList) as ViewGroup).childCount)
     }
 
-    @Test fun blankNicknameIsRefusedInTheDialog() {
-        val settings = open(R.id.editNameButton, "settings")
+    @Test fun settingsShowsAndRenamesTheProfile() {
+        val settings = settings()
+        assertEquals(listOf("No PIN set", "6\u20138 yrs"), listOf(settings.text(R.id.tvPinStatus), settings.text(R.id.tvAgeRange)))
         settings.click(R.id.btnEditNickname)
-        val d = dialog()
-        d.type(R.id.nicknameField, "   ")
-        d.press(DialogInterface.BUTTON_POSITIVE)
-        assertTrue(d.isShowing)
-        assertEquals("Amani", profile()!!.nickname)
+        dialog().type(R.id.nicknameField, "  Keza ")
+        dialog().press(BUTTON_POSITIVE)
+        until { profile()!!.nickname == "Keza" }
+        assertEquals("Keza", settings.text(R.id.tvNickname))
     }
 
     private fun changePin(settings: Fragment, current: String, new: String, confirm: String) {
         settings.click(R.id.btnChangePin)
         val d = dialog()
         d.type(R.id.currentPinInput, current); d.type(R.id.newPinInput, new); d.type(R.id.confirmPinInput, confirm)
-        d.press(DialogInterface.BUTTON_POSITIVE)
+        d.press(BUTTON_POSITIVE)
     }
 
     @Test fun pinIsSetThenChangedOnlyWithTheCurrentPin() {
-        val settings = open(R.id.editNameButton, "settings")
-        until { settings.text(R.id.tvNickname) == "Amani" }
+        val settings = settings()
         changePin(settings, "", "123456", "123456")
-        until { profile()!!.pinHash.isNotEmpty() }
+        until { profile()!!.pinHash.isNotEmpty() && settings.text(R.id.tvPinStatus) == "PIN is set" }
         assertTrue(BCrypt.checkpw("123456", profile()!!.pinHash))
-        until { settings.text(R.id.tvPinStatus) == "PIN is set" }
         changePin(settings, "000000", "654321", "654321")
         until { toast() == "Current PIN is incorrect" }
         changePin(settings, "123456", "654321", "654321")
         until { BCrypt.checkpw("654321", profile()!!.pinHash) }
     }
 
-    @Test fun newPinMustMatchItsConfirmationAndHaveSixDigits() {
-        val settings = open(R.id.editNameButton, "settings")
-        until { settings.text(R.id.tvNickname) == "Amani" }
+    @Test fun blankNicknameAndBadNewPinsAreRefused() {
+        val settings = settings()
+        settings.click(R.id.btnEditNickname)
+        val d = dialog()
+        d.type(R.id.nicknameField, "   ")
+        d.press(BUTTON_POSITIVE)
+        assertTrue(d.isShowing)
         changePin(settings, "", "123456", "123465")
         assertEquals("New PIN and confirmation do not match", toast())
         changePin(settings, "", "1234", "1234")
         assertEquals("PIN must be 6 digits", toast())
-        assertEquals("", profile()!!.pinHash)
+        assertEquals(listOf("Amani", ""), profile()!!.let { listOf(it.nickname, it.pinHash) })
     }
 
     @Test fun ageRangeIsPickedFromTheThreeGroups() {
-        val settings = open(R.id.editNameButton, "settings")
-        until { settings.text(R.id.tvNickname) == "Amani" }
+        val settings = settings()
         settings.click(R.id.btnAgeRange)
         dialog().pick(2)
-        dialog().press(DialogInterface.BUTTON_POSITIVE)
+        dialog().press(BUTTON_POSITIVE)
         until { profile()!!.ageGroupMax == 12 }
         assertEquals(9, profile()!!.ageGroupMin)
         assertEquals("9\u201312 yrs", settings.text(R.id.tvAgeRange))
     }
 
     @Test fun preferredCategoriesThenReadingLanguageAreSaved() {
-        val settings = open(R.id.editNameButton, "settings")
-        until { settings.text(R.id.tvNickname) == "Amani" }
-        settings.click(R.id.btnPreferences)
+        val settings = settings()
         val categories = runBlocking { db.categoryDao().getAllCategories().first() }
+        settings.click(R.id.btnPreferences)
+        dialog().pick(0)
+        dialog().press(BUTTON_POSITIVE)
+        dialog().press(AlertDialog.BUTTON_NEGATIVE) // Back: the category picker again
+        assertEquals(categories.size, dialog().listView.adapter.count)
         dialog().pick(0, 2)
-        dialog().press(DialogInterface.BUTTON_POSITIVE)
+        dialog().press(BUTTON_POSITIVE)
         dialog().pick(1)
-        dialog().press(DialogInterface.BUTTON_POSITIVE)
+        dialog().press(BUTTON_POSITIVE)
         until { profile()!!.preferredLanguage == "rw" }
-        assertEquals(listOf(categories[0].id, categories[2].id).joinToString(","), profile()!!.preferredCategories)
+        assertEquals("${categories[0].id},${categories[2].id}", profile()!!.preferredCategories)
         assertTrue(toast().startsWith("\u2705 Preferences saved! Library will show"))
     }
 
     @Test fun appLanguageRadioStoresTheLanguage() {
-        val settings = open(R.id.editNameButton, "settings")
-        settings.click(R.id.langKinyarwanda)
+        open(R.id.editNameButton, "settings").click(R.id.langKinyarwanda)
         assertEquals("rw", prefs.prefs.getString("app_language", null))
+        assertTrue((open(R.id.editNameButton, "settings").find(R.id.langKinyarwanda) as RadioButton).isChecked)
     }
 
     @Test fun logoutClearsTheProfileAndOpensProfileSelect() {
-        val settings = open(R.id.editNameButton, "settings")
-        settings.click(R.id.btnLogout)
-        dialog().press(DialogInterface.BUTTON_POSITIVE)
+        open(R.id.editNameButton, "settings").click(R.id.btnLogout)
+        dialog().press(BUTTON_POSITIVE)
         until { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(ProfileSelectActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(ProfileSelectActivity::class.java.name, started())
         assertEquals(-1L, prefs.getSelectedProfileId())
         assertEquals("Amani", profile()!!.nickname)
     }
 
     @Test fun resetEverythingDeletesProfilesAndRestartsOnboarding() {
         prefs.prefs.edit().putBoolean("onboarding_done", true).commit()
-        val settings = open(R.id.editNameButton, "settings")
-        settings.click(R.id.btnLogout)
-        dialog().press(DialogInterface.BUTTON_NEUTRAL)
-        dialog().press(DialogInterface.BUTTON_POSITIVE)
+        open(R.id.editNameButton, "settings").click(R.id.btnLogout)
+        dialog().press(BUTTON_NEUTRAL)
+        dialog().press(BUTTON_POSITIVE)
         until { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(SplashActivity::class.java.name, started())
         assertTrue(runBlocking { db.profileDao().observeAll().first() }.isEmpty())
         assertFalse(prefs.prefs.getBoolean("onboarding_done", true))
         assertEquals(-1L, prefs.getSelectedProfileId())
     }
 
     @Test fun deleteProfileRemovesItAndOpensProfileSelect() {
-        val settings = open(R.id.editNameButton, "settings")
-        until { settings.text(R.id.tvNickname) == "Amani" }
-        settings.click(R.id.btnDeleteProfile)
-        dialog().press(DialogInterface.BUTTON_POSITIVE)
+        settings().click(R.id.btnDeleteProfile)
+        dialog().press(BUTTON_POSITIVE)
         until { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(ProfileSelectActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(ProfileSelectActivity::class.java.name, started())
         assertNull(profile())
         assertEquals(-1L, prefs.getSelectedProfileId())
     }
 
-    // ── Daily missions ───────────────────────────────────────────────────────
-
     private fun mission(type: String, target: Int, current: Int, done: Boolean, coins: Int, date: String) =
-        DailyMissionEntity(profileId = profileId, missionType = type, title = "$type!", description = "Do $type", targetCount = target,
+        DailyMissionEntity(profileId = profileId, missionType = type, title = type, description = "Do $type", targetCount = target,
             currentCount = current, isCompleted = done, coinsReward = coins, xpReward = 10, date = date)
 
     @Test fun dailyMissionsListTodaysMissionsAndTotals() {
@@ -263,20 +257,17 @@ class ProfileAreaTest {
             mission("READ_MINUTES", 10, 4, false, 10, today), mission("NEW_STREAK", 1, 1, true, 50, "2000-01-01"))) }
         val sheet = open(R.id.missionsButton, "missions")
         until { sheet.text(R.id.tvDoneCount).isNotEmpty() }
-        val list = sheet.requireView().findViewById<android.view.ViewGroup>(R.id.missionList)
+        val list = sheet.find(R.id.missionList) as ViewGroup
         assertEquals(2, list.childCount)
-        assertEquals("4 / 10", list.getChildAt(1).findViewById<TextView>(R.id.missionProgress).text.toString())
+        assertEquals("4 / 10", list.getChildAt(1).text(R.id.missionProgress))
         assertEquals("\ud83e\ude99 20 Coins Today", sheet.text(R.id.tvCoinsToday))
         assertEquals("\u2728 1 / 2 Done", sheet.text(R.id.tvDoneCount))
     }
 
     @Test fun dailyMissionsWithoutAnyTodayShowTheHint() {
-        val sheet = open(R.id.missionsButton, "missions")
-        val list = sheet.requireView().findViewById<android.view.ViewGroup>(R.id.missionList)
-        until { list.childCount == 1 && (list.getChildAt(0) as? TextView)?.text?.startsWith("Open a book") == true }
+        val list = open(R.id.missionsButton, "missions").find(R.id.missionList) as ViewGroup
+        until { list.childCount == 1 && (list.getChildAt(0) as TextView).text.startsWith("Open a book") }
     }
-
-    // ── Kids' tasks ──────────────────────────────────────────────────────────
 
     private fun tasks() = runBlocking { db.readingSessionDao().getTasks(profileId).first() }
 
@@ -289,20 +280,19 @@ class ProfileAreaTest {
         screen.click(R.id.addButton)
         val d = dialog()
         d.type(R.id.etTaskTitle, "Tidy the shelf")
-        d.findViewById<Chip>(R.id.chipHigh)!!.performClick()
-        d.findViewById<Chip>(R.id.chipCatHomework)!!.performClick()
-        d.press(DialogInterface.BUTTON_POSITIVE)
-        until { tasks().size == 1 }
+        d.findViewById<View>(R.id.chipHigh)!!.performClick()
+        d.findViewById<View>(R.id.chipCatHomework)!!.performClick()
+        d.press(BUTTON_POSITIVE)
+        until { tasks().size == 1 && rows(screen).size == 1 }
         val added = tasks().single()
         assertEquals(listOf(3, 30, "homework"), listOf(added.priority, added.xpReward, added.category))
-        until { rows(screen).size == 1 }
         assertEquals("1 pending", screen.text(R.id.pendingText))
     }
 
     @Test fun blankTaskTitleAddsNothing() {
         val screen = open(R.id.tasksButton, "tasks")
         screen.click(R.id.addButton)
-        dialog().press(DialogInterface.BUTTON_POSITIVE)
+        dialog().press(BUTTON_POSITIVE)
         settle()
         assertTrue(tasks().isEmpty())
     }
@@ -313,7 +303,7 @@ class ProfileAreaTest {
         until { rows(screen).size == 3 }
         screen.click(R.id.chipCreative)
         until { rows(screen).size == 1 }
-        assertEquals("Draw a lion", rows(screen).single().findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Draw a lion", rows(screen).single().text(R.id.title))
         screen.click(R.id.chipAll)
         until { rows(screen).size == 3 }
     }
@@ -323,12 +313,10 @@ class ProfileAreaTest {
         val screen = open(R.id.tasksButton, "tasks")
         until { rows(screen).size == 1 }
         rows(screen).single().findViewById<CompoundButton>(R.id.checkBox).performClick()
-        until { tasks().single().isCompleted && profile()!!.readingXp == 180 }
+        until { tasks().single().isCompleted && profile()!!.readingXp == 180 && screen.text(R.id.pendingText) == "0 pending" }
         assertEquals(55, profile()!!.readingCoins)
-        until { screen.text(R.id.pendingText) == "0 pending" }
         rows(screen).single().findViewById<CompoundButton>(R.id.checkBox).performClick()
-        until { !tasks().single().isCompleted }
-        until { screen.text(R.id.pendingText) == "1 pending" }
+        until { !tasks().single().isCompleted && screen.text(R.id.pendingText) == "1 pending" }
         assertEquals(180, profile()!!.readingXp)
     }
 
@@ -337,13 +325,13 @@ class ProfileAreaTest {
         val screen = open(R.id.tasksButton, "tasks")
         until { rows(screen).size == 2 }
         screen.click(R.id.clearButton)
-        until { tasks().map { it.title } == listOf("Still to do") }
-        until { rows(screen).size == 1 }
+        until { tasks().map { it.title } == listOf("Still to do") && rows(screen).size == 1 }
     }
 
-    // ── Reading timetable ────────────────────────────────────────────────────
-
     private fun slots() = runBlocking { db.syncStatusDao().getSchedules(profileId).first() }
+    private fun slot(day: Int, label: String) = runBlocking {
+        db.syncStatusDao().insert(ReadingScheduleEntity(profileId = profileId, dayOfWeek = day, startHour = 7, startMinute = 0, durationMinutes = 20, label = label))
+    }
 
     @Test fun addSlotOnTheSelectedDay() {
         val screen = open(R.id.timetableButton, "timetable")
@@ -351,40 +339,37 @@ class ProfileAreaTest {
         screen.click(R.id.btnAddSlot)
         val d = dialog()
         d.type(R.id.etSlotLabel, "Bedtime story")
-        d.press(DialogInterface.BUTTON_POSITIVE)
-        until { slots().size == 1 }
-        val slot = slots().single()
-        assertEquals(listOf(3, 7, 0, 30, "Bedtime story"), listOf(slot.dayOfWeek, slot.startHour, slot.startMinute, slot.durationMinutes, slot.label))
-        until { rows(screen).size == 1 }
-        val row = rows(screen).single()
-        assertEquals("07:00", row.findViewById<TextView>(R.id.tvTime).text.toString())
-        assertEquals("07:30", row.findViewById<TextView>(R.id.tvEndTime).text.toString())
+        d.findViewById<Spinner>(R.id.spinnerDuration)!!.setSelection(3)
+        d.findViewById<View>(R.id.tvSlotTime)!!.performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).run { updateTime(19, 45); getButton(BUTTON_POSITIVE).performClick() }
+        settle()
+        assertEquals("19:45", d.findViewById<TextView>(R.id.tvSlotTime)!!.text.toString())
+        d.press(BUTTON_POSITIVE)
+        until { slots().size == 1 && rows(screen).size == 1 }
+        val s = slots().single()
+        assertEquals(listOf(3, 19, 45, 45, "Bedtime story"), listOf(s.dayOfWeek, s.startHour, s.startMinute, s.durationMinutes, s.label))
+        assertEquals("20:30", rows(screen).single().text(R.id.tvEndTime))
     }
 
     @Test fun dayChipsShowThatDaysSlots() {
-        runBlocking {
-            db.syncStatusDao().insert(ReadingScheduleEntity(profileId = profileId, dayOfWeek = 1, startHour = 7, startMinute = 0, durationMinutes = 20, label = "Morning"))
-            db.syncStatusDao().insert(ReadingScheduleEntity(profileId = profileId, dayOfWeek = 5, startHour = 18, startMinute = 0, durationMinutes = 20, label = "Friday"))
-        }
+        slot(1, "Morning"); slot(5, "Friday")
         val screen = open(R.id.timetableButton, "timetable")
-        until { rows(screen).size == 1 }
-        assertEquals("Morning", rows(screen).single().findViewById<TextView>(R.id.tvSlotLabel).text.toString())
+        until { rows(screen).map { it.text(R.id.tvSlotLabel) } == listOf("Morning") }
         screen.click(R.id.chipFriday)
-        until { rows(screen).singleOrNull()?.findViewById<TextView>(R.id.tvSlotLabel)?.text?.toString() == "Friday" }
+        until { rows(screen).map { it.text(R.id.tvSlotLabel) } == listOf("Friday") }
         screen.click(R.id.chipTuesday)
         until { rows(screen).isEmpty() }
-        assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.emptyLayout).visibility)
+        assertEquals(View.VISIBLE, screen.find(R.id.emptyLayout).visibility)
     }
 
     @Test fun slotIsToggledThenDeleted() {
-        runBlocking { db.syncStatusDao().insert(ReadingScheduleEntity(profileId = profileId, dayOfWeek = 1, startHour = 7, startMinute = 0, durationMinutes = 20)) }
+        slot(1, "")
         val screen = open(R.id.timetableButton, "timetable")
         until { rows(screen).size == 1 }
-        rows(screen).single().findViewById<CompoundButton>(R.id.switchSlot).performClick()
+        rows(screen).single().findViewById<View>(R.id.switchSlot).performClick()
         until { !slots().single().isEnabled }
         rows(screen).single().findViewById<View>(R.id.btnDeleteSlot).performClick()
-        until { slots().isEmpty() }
+        until { slots().isEmpty() && rows(screen).isEmpty() }
         assertEquals("Reading slot removed", toast())
-        until { rows(screen).isEmpty() }
     }
 }
