@@ -36,10 +36,10 @@ class LibraryClickListener(
 				// Toggle between grid and list layout
 				fragment.isFirstLoad = !fragment.isFirstLoad
 
-				// isFirstLoad true means grid; a span count of 1 lays it out as a single column.
+				// isFirstLoad true means grid, two columns as the fragment first lays it out.
 				fragment.binding.bookRecycler.layoutManager =
 					if (fragment.isFirstLoad)
-						GridLayoutManager(fragment.context, 1)
+						GridLayoutManager(fragment.context, 2)
 					else
 						LinearLayoutManager(fragment.context)
 

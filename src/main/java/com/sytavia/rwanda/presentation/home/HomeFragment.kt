@@ -16,6 +16,7 @@ import com.sytavia.rwanda.presentation.premium.PremiumUnlockActivity
 import com.sytavia.rwanda.presentation.reader.BookReaderActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentHomeBinding
+import home.HomeClickHandler
 import home.collectOnStart
 import kotlinx.coroutines.launch
 
@@ -88,7 +89,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun setupCategoryFilter() {
-        categoryAdapter = CategoryAdapter(::onItemClicked)
+        categoryAdapter = CategoryAdapter(HomeClickHandler(4, this))
         binding.categoryRecycler.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = categoryAdapter

@@ -1,0 +1,284 @@
+package com.sytavia.rwanda.catalog
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.chip.Chip
+import com.sytavia.rwanda.R
+import com.sytavia.rwanda.SytaViaApplication
+import com.sytavia.rwanda.data.local.entity.BookEntity
+import com.sytavia.rwanda.presentation.main.MainActivity
+import com.sytavia.rwanda.presentation.premium.PremiumUnlockActivity
+import com.sytavia.rwanda.presentation.reader.BookReaderActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import preferences.PreferencesManager
+import java.time.Duration
+
+/** Home, Discover and Library tabs as MainActivity hosts them, on the seeded catalogue (profile 1, Amani, ages 6–8). */
+@RunWith(RobolectricTestRunner::class)
+class CatalogTabsTest {
+    private val app get() = RuntimeEnvironment.getApplication() as SytaViaApplication
+    private lateinit var host: NavHostFragment
+
+    @Before fun seeded() = runBlocking {
+        withTimeout(20_000) { while (app.database.bookDao().getAllBooks().first().size < 10) delay(50) }
+        PreferencesManager(app).setSelectedProfileId(1L)
+    }
+
+    private fun addBook(title: String, free: Boolean = false, featured: Boolean = false, min: Int = 6, max: Int = 8,
+                        series: String = "", readCount: Int = 0) = runBlocking {
+        app.database.bookDao().insertBook(BookEntity(title = title, author = "Keza", description = title, coverImagePath = "",
+            filePath = "seed_book_1.pdf", categoryId = 1, ageGroupMin = min, ageGroupMax = max, language = "en", isFree = free,
+            pageCount = 4, isFeatured = featured, isNew = featured, rating = 4.5f, readCount = readCount, series = series))
+    }
+
+    /** Idles the main looper until [cond] holds (Room answers on its own threads). */
+    private fun until(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (runCatching(cond).getOrDefault(false)) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    private fun tab(destination: Int? = null): Fragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("profile_id", 1L)).setup().get()
+        host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        destination?.let { host.navController.navigate(it) }
+        return current()
+    }
+
+    private fun current(): Fragment {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun Fragment.v(id: Int): View = requireView().findViewById(id)
+    private fun Fragment.text(id: Int) = (v(id) as TextView).text.toString()
+    private fun Fragment.rows(id: Int): RecyclerView = v(id).let { if (it is ViewPager2) it.getChildAt(0) as RecyclerView else it as RecyclerView }
+
+    /** Every text in [view], depth first. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts of row [i], laid out. */
+    private fun RecyclerView.row(i: Int): View {
+        if (findViewHolderForAdapterPosition(i) == null) scrollToPosition(i)
+        until("row $i") { findViewHolderForAdapterPosition(i) != null }
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun RecyclerView.titles() = (0 until adapter!!.itemCount).map { texts(row(it)) }
+    private fun RecyclerView.title(i: Int) = row(i).findViewById<TextView>(R.id.tvTitle).text.toString()
+    private fun RecyclerView.rowWith(text: String): View =
+        row((0 until adapter!!.itemCount).first { text in texts(row(it)).joinToString() })
+
+    private fun started(): Intent = shadowOf(app).nextStartedActivity ?: throw AssertionError("no activity started")
+
+    // ---- Home ----
+
+    @Test fun homeShowsItsRowsCategoriesAndGreeting() {
+        addBook("Umuganura Day", free = true, featured = true)
+        val home = tab()
+        until("home rows") { home.rows(R.id.mostReadRecycler).adapter!!.itemCount == 10 && home.rows(R.id.categoryRecycler).adapter!!.itemCount == 10 }
+        assertEquals("The Clever Hare of Rwanda", home.rows(R.id.mostReadRecycler).title(0))
+        assertTrue("Language & Literacy" in texts(home.rows(R.id.categoryRecycler).row(0)))
+        for (row in listOf(R.id.pager, R.id.newBooksRecycler, R.id.recommendedRecycler))
+            assertTrue("Umuganura Day" in texts(home.rows(row).row(0)))
+        assertEquals("Muraho, Amani! \uD83C\uDF1F", home.text(R.id.greetingText))
+        assertEquals(View.VISIBLE, home.v(R.id.contentLayout).visibility)
+        assertEquals(View.GONE, home.v(R.id.emptyStateLayout).visibility)
+    }
+
+    @Test fun homeBookTapOpensReaderOrPremiumScreen() {
+        val free = addBook("Umuganura Day", free = true, featured = true)
+        val home = tab()
+        home.rows(R.id.pager).row(0).performClick()
+        started().let {
+            assertEquals(BookReaderActivity::class.java.name, it.component!!.className)
+            assertEquals(free, it.getLongExtra("book_id", 0)); assertEquals(1L, it.getLongExtra("profile_id", 0))
+        }
+        home.rows(R.id.mostReadRecycler).rowWith("The Clever Hare").performClick()
+        started().let {
+            assertEquals(PremiumUnlockActivity::class.java.name, it.component!!.className)
+            assertEquals(1L, it.getLongExtra("profile_id", 0))
+        }
+    }
+
+    @Test fun homeCategoryOpensTheFilteredLibrary() {
+        val home = tab()
+        home.rows(R.id.categoryRecycler).rowWith("Mathematics").performClick()
+        val library = current()
+        assertEquals(R.id.catalogFragment, host.navController.currentDestination!!.id)
+        until("maths books") { library.text(R.id.bookCountText) == "3 books found" }
+        until("category chip") { "Mathematics" in library.rows(R.id.activeFiltersRecycler).titles().flatten() }
+    }
+
+    // ---- Discover ----
+
+    @Test fun discoverShowsRowsChallengeAndPaths() {
+        addBook("Umuganura Day", free = true, featured = true)
+        val discover = tab(R.id.discoverFragment)
+        until("discover rows") { discover.rows(R.id.recyclerStaffPicks).adapter!!.itemCount == 10 && discover.rows(R.id.recyclerCurriculum).adapter!!.itemCount == 8 }
+        assertEquals(listOf("Umuganura Day"), discover.rows(R.id.recyclerTrending).let { r -> (0 until r.adapter!!.itemCount).map { r.title(it) } })
+        assertEquals(9, discover.rows(R.id.recyclerRecommended).adapter!!.itemCount)
+        assertTrue("Me & My World" in texts(discover.rows(R.id.recyclerCurriculum).row(0)))
+        assertEquals("0/5 books read", discover.text(R.id.progressText))
+        assertEquals("Read 5 more book(s) to earn a badge!", discover.text(R.id.badgeText))
+    }
+
+    @Test fun discoverBookTapOpensReaderCountsTheReadOrOpensPremium() = runBlocking {
+        val free = addBook("Umuganura Day", free = true, featured = true)
+        val discover = tab(R.id.discoverFragment)
+        discover.rows(R.id.recyclerTrending).row(0).performClick()
+        started().let {
+            assertEquals(BookReaderActivity::class.java.name, it.component!!.className)
+            assertEquals(free, it.getLongExtra("book_id", 0))
+        }
+        until("read counted") { PreferencesManager(app).prefs.getInt("weekly_books_read_1", 0) == 1 }
+        assertEquals(1, app.database.bookDao().getBookById(free)!!.readCount)
+        discover.rows(R.id.recyclerStaffPicks).row(0).performClick()
+        started().let {
+            assertEquals(PremiumUnlockActivity::class.java.name, it.component!!.className)
+            assertEquals(1L, it.getLongExtra("profile_id", 0))
+        }
+    }
+
+    @Test fun discoverCurriculumPathOpensTheLibraryForItsCategory() {
+        val discover = tab(R.id.discoverFragment)
+        discover.rows(R.id.recyclerCurriculum).rowWith("Numbers & Shapes").performClick()
+        val library = current()
+        assertEquals(R.id.browseFragment, host.navController.currentDestination!!.id)
+        until("no books in category 5") { library.text(R.id.bookCountText) == "0 books found" }
+        assertEquals(View.VISIBLE, library.v(R.id.emptyState).visibility)
+    }
+
+    // ---- Library ----
+
+    private fun library(): Fragment = tab(R.id.libraryFragment).also { lib -> until("profile filter") { lib.text(R.id.bookCountText) == "8 books found" } }
+
+    @Test fun libraryShowsTheProfileFilteredGridWithLocks() {
+        val lib = library()
+        val grid = lib.rows(R.id.bookRecycler)
+        assertTrue(grid.layoutManager is GridLayoutManager)
+        assertEquals("Bedtime Stories in Kinyarwanda", grid.title(0))
+        assertTrue("PREMIUM" in texts(grid.row(0)))
+        assertEquals(View.VISIBLE, grid.row(0).findViewById<View>(R.id.imgLock).visibility)
+        assertEquals(listOf(listOf("6–8 yrs")), lib.rows(R.id.activeFiltersRecycler).titles())
+    }
+
+    @Test fun libraryFilterChipsNarrowTheGridAndTheirActiveChipsRemoveThem() {
+        val lib = library()
+        (lib.v(R.id.chipKinyarwanda) as Chip).performClick()
+        until("rw books") { lib.text(R.id.bookCountText) == "3 books found" }
+        lib.rows(R.id.activeFiltersRecycler).rowWith("Kinyarwanda").performClick()
+        until("rw removed") { lib.text(R.id.bookCountText) == "8 books found" }
+        assertFalse((lib.v(R.id.chipKinyarwanda) as Chip).isChecked)
+        (lib.v(R.id.ageYoung) as Chip).performClick()
+        until("ages 3–5") { lib.text(R.id.bookCountText) == "3 books found" }
+        (lib.v(R.id.readingAll) as Chip).performClick()
+        until("free only: none") { lib.text(R.id.bookCountText) == "0 books found" }
+        assertEquals(View.VISIBLE, lib.v(R.id.emptyState).visibility)
+        lib.rows(R.id.activeFiltersRecycler).rowWith("Free Only").performClick()
+        until("price removed") { lib.text(R.id.bookCountText) == "3 books found" }
+        lib.v(R.id.activeFiltersEmpty).performClick()
+        until("reset to all") { lib.text(R.id.bookCountText) == "10 books found" }
+        assertEquals(View.GONE, lib.v(R.id.activeFiltersRecycler).visibility)
+    }
+
+    @Test fun librarySeriesChipsComeFromTheBooks() {
+        addBook("Hare and Hyena", series = "Hare Tales")
+        addBook("Hare at the Market", series = "Hare Tales")
+        val lib = tab(R.id.libraryFragment)
+        val group = lib.v(R.id.seriesChipGroup) as ViewGroup
+        until("series chips") { texts(group) == listOf("All Series", "Hare Tales") }
+        group.getChildAt(1).performClick()
+        until("one series") { lib.text(R.id.bookCountText) == "2 books found" }
+    }
+
+    @Test fun librarySortSheetOrdersTheGrid() {
+        val lib = library()
+        lib.v(R.id.sortButton).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.iconMostRead).visibility)
+        sheet.findViewById<View>(R.id.cardAlphabetical).performClick()
+        assertFalse(sheet.isShowing)
+        until("A–Z") { lib.rows(R.id.bookRecycler).title(0) == "Addition and Subtraction Stories" }
+    }
+
+    @Test fun librarySearchFindsByTitleAuthorOrDescription() {
+        val lib = library()
+        (lib.v(R.id.search) as androidx.appcompat.widget.SearchView).setQuery("hare", false)
+        until("search") { lib.text(R.id.bookCountText) == "1 books found" }
+        assertEquals("The Clever Hare of Rwanda", lib.rows(R.id.bookRecycler).title(0))
+    }
+
+    @Test fun libraryCategorySheetFiltersByCategory() {
+        val lib = library()
+        lib.v(R.id.categoryButton).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val list = sheet.findViewById<RecyclerView>(R.id.listDeleteItems)
+        until("categories listed") { list.adapter!!.itemCount == 10 }
+        list.rowWith("Mathematics").performClick()
+        assertFalse(sheet.isShowing)
+        until("maths") { lib.text(R.id.bookCountText) == "3 books found" }
+    }
+
+    @Test fun libraryLayoutToggleSwitchesGridAndList() {
+        val lib = library()
+        val grid = lib.rows(R.id.bookRecycler)
+        lib.v(R.id.layoutToggle).performClick()
+        assertTrue(grid.layoutManager !is GridLayoutManager && grid.layoutManager is LinearLayoutManager)
+        lib.v(R.id.layoutToggle).performClick()
+        assertEquals(2, (grid.layoutManager as GridLayoutManager).spanCount)
+    }
+
+    @Test fun libraryBookTapOpensReaderOrPremiumUnlock() {
+        val free = addBook("Umuganura Day", free = true)
+        val lib = tab(R.id.libraryFragment)
+        until("9 books") { lib.text(R.id.bookCountText) == "9 books found" }
+        val grid = lib.rows(R.id.bookRecycler)
+        grid.rowWith("Umuganura Day").let {
+            assertTrue("FREE" in texts(it)); assertEquals(View.GONE, it.findViewById<View>(R.id.imgLock).visibility)
+            it.performClick()
+        }
+        started().let {
+            assertEquals(BookReaderActivity::class.java.name, it.component!!.className)
+            assertEquals(free, it.getLongExtra("book_id", 0)); assertEquals(1L, it.getLongExtra("profile_id", 0))
+        }
+        grid.rowWith("Bedtime Stories").performClick()
+        started().let {
+            assertEquals(PremiumUnlockActivity::class.java.name, it.component!!.className)
+            assertEquals(10L, it.getLongExtra("book_id", 0)); assertEquals(1L, it.getLongExtra("profile_id", 0))
+        }
+    }
+}
