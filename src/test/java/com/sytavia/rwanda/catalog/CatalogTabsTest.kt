@@ -43,6 +43,7 @@ import java.time.Duration
 class CatalogTabsTest {
     private val app get() = RuntimeEnvironment.getApplication() as SytaViaApplication
     private lateinit var host: NavHostFragment
+    private lateinit var main: org.robolectric.android.controller.ActivityController<MainActivity>
 
     @Before fun seeded() = runBlocking {
         withTimeout(20_000) { while (app.database.bookDao().getAllBooks().first().size < 10) delay(50) }
@@ -67,10 +68,10 @@ class CatalogTabsTest {
         }
     }
 
-    private fun tab(destination: Int? = null): Fragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("profile_id", 1L)).setup().get()
-        host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        destination?.let { host.navController.navigate(it) }
+    private fun tab(destination: Int? = null, args: Bundle? = null): Fragment {
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("profile_id", 1L)).setup()
+        host = main.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        destination?.let { host.navController.navigate(it, args) }
         return current()
     }
 
@@ -173,6 +174,42 @@ class CatalogTabsTest {
         }
     }
 
+    @Test fun discoverWeeklyChallengeCountsReadsUpToTheBadge() {
+        PreferencesManager(app).prefs.edit().putInt("weekly_books_read_1", 4).commit()
+        addBook("Umuganura Day", free = true, featured = true)
+        val discover = tab(R.id.discoverFragment)
+        until("4 read") { discover.text(R.id.progressText) == "4/5 books read" }
+        assertEquals("Read 1 more book(s) to earn a badge!", discover.text(R.id.badgeText))
+        discover.rows(R.id.recyclerTrending).row(0).performClick()
+        main.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        main.start().resume()
+        until("5 read") { discover.text(R.id.progressText) == "5/5 books read" }
+        assertEquals(100, (discover.v(R.id.progressBar) as android.widget.ProgressBar).progress)
+        assertTrue(discover.text(R.id.badgeText).contains("Challenge completed"))
+    }
+
+    @Test fun withNoProfileTheTabsShowEverythingUnpersonalised() {
+        PreferencesManager(app).clearSelectedProfile()
+        val free = addBook("Umuganura Day", free = true, featured = true)
+        val home = tab()
+        until("home") { home.rows(R.id.mostReadRecycler).adapter!!.itemCount == 10 }
+        assertEquals(View.GONE, home.v(R.id.profileHeader).visibility)
+        val discover = current().also { host.navController.navigate(R.id.discoverFragment) }.let { current() }
+        until("staff picks") { discover.rows(R.id.recyclerStaffPicks).adapter!!.itemCount == 10 }
+        assertEquals(0, discover.rows(R.id.recyclerRecommended).adapter!!.itemCount)
+        discover.rows(R.id.recyclerTrending).row(0).performClick()
+        assertEquals(-1L, started().getLongExtra("profile_id", 0))
+        host.navController.navigate(R.id.libraryFragment)
+        val lib = current()
+        until("all books") { lib.text(R.id.bookCountText) == "11 books found" }
+        assertEquals(View.GONE, lib.v(R.id.activeFiltersRecycler).visibility)
+        lib.rows(R.id.bookRecycler).rowWith("Bedtime Stories").performClick()
+        started().let { assertEquals(PremiumUnlockActivity::class.java.name, it.component!!.className); assertEquals(-1L, it.getLongExtra("profile_id", 0)) }
+        runBlocking { assertEquals(0, app.database.bookDao().getBookById(free)!!.readCount) }
+        assertEquals(0, PreferencesManager(app).prefs.getInt("weekly_books_read_-1", 0))
+    }
+
     @Test fun discoverCurriculumPathOpensTheLibraryForItsCategory() {
         val discover = tab(R.id.discoverFragment)
         discover.rows(R.id.recyclerCurriculum).rowWith("Numbers & Shapes").performClick()
@@ -187,7 +224,10 @@ class CatalogTabsTest {
     private fun library(): Fragment = tab(R.id.libraryFragment).also { lib -> until("profile filter") { lib.text(R.id.bookCountText) == "8 books found" } }
 
     @Test fun libraryShowsTheProfileFilteredGridWithLocks() {
-        val lib = library()
+        addBook("Edge Low", min = 3, max = 6); addBook("Edge High", min = 8, max = 10)
+        addBook("Too Young", min = 3, max = 5); addBook("Too Old", min = 9, max = 12)
+        val lib = tab(R.id.libraryFragment)
+        until("overlapping ages") { lib.text(R.id.bookCountText) == "10 books found" }
         val grid = lib.rows(R.id.bookRecycler)
         assertTrue(grid.layoutManager is GridLayoutManager)
         assertEquals("Bedtime Stories in Kinyarwanda", grid.title(0))
@@ -210,7 +250,7 @@ class CatalogTabsTest {
         assertEquals(View.VISIBLE, lib.v(R.id.emptyState).visibility)
         lib.rows(R.id.activeFiltersRecycler).rowWith("Free Only").performClick()
         until("price removed") { lib.text(R.id.bookCountText) == "3 books found" }
-        lib.v(R.id.activeFiltersEmpty).performClick()
+        lib.v(R.id.resetButton).performClick()
         until("reset to all") { lib.text(R.id.bookCountText) == "10 books found" }
         assertEquals(View.GONE, lib.v(R.id.activeFiltersRecycler).visibility)
     }
@@ -233,6 +273,10 @@ class CatalogTabsTest {
         sheet.findViewById<View>(R.id.cardAlphabetical).performClick()
         assertFalse(sheet.isShowing)
         until("A–Z") { lib.rows(R.id.bookRecycler).title(0) == "Addition and Subtraction Stories" }
+        addBook("Zawadi's Kite")
+        lib.v(R.id.sortButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cardNewest).performClick()
+        until("newest") { lib.rows(R.id.bookRecycler).title(0) == "Zawadi's Kite" }
     }
 
     @Test fun librarySearchFindsByTitleAuthorOrDescription() {
@@ -240,6 +284,11 @@ class CatalogTabsTest {
         (lib.v(R.id.search) as androidx.appcompat.widget.SearchView).setQuery("hare", false)
         until("search") { lib.text(R.id.bookCountText) == "1 books found" }
         assertEquals("The Clever Hare of Rwanda", lib.rows(R.id.bookRecycler).title(0))
+        (lib.v(R.id.search) as androidx.appcompat.widget.SearchView).setQuery("zebra", false)
+        until("no match") { lib.text(R.id.bookCountText) == "0 books found" }
+        assertEquals(View.GONE, lib.v(R.id.emptyState).visibility)
+        lib.v(R.id.clearButton).performClick()
+        until("filters again") { lib.text(R.id.bookCountText) == "8 books found" }
     }
 
     @Test fun libraryCategorySheetFiltersByCategory() {
@@ -251,6 +300,14 @@ class CatalogTabsTest {
         list.rowWith("Mathematics").performClick()
         assertFalse(sheet.isShowing)
         until("maths") { lib.text(R.id.bookCountText) == "3 books found" }
+        lib.v(R.id.activeFiltersEmpty).performClick()
+        until("all cleared") { lib.text(R.id.bookCountText) == "10 books found" }
+    }
+
+    @Test fun libraryUnknownCategoryIsNamedCategoryAndFindsNothing() {
+        val lib = tab(R.id.catalogFragment, Bundle().apply { putLong("category_id", 99L) })
+        until("empty") { lib.text(R.id.bookCountText) == "0 books found" }
+        until("chip") { "Category" in lib.rows(R.id.activeFiltersRecycler).titles().flatten() }
     }
 
     @Test fun libraryLayoutToggleSwitchesGridAndList() {

@@ -189,8 +189,8 @@ class LibraryFragment : BaseFragment() {
             binding.ageChip.isChecked = false
             // Reset search view
             binding.search.setQuery("", false)
-            // Clear active filters adapter
-            activeFiltersAdapter.submitList(emptyList())
+            // Clear the filters, and so their chips
+            LibraryClickListener(this, 0).onClick(it)
 
         }
 
