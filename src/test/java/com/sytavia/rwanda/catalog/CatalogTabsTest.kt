@@ -5,13 +5,16 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.SytaViaApplication
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import preferences.PreferencesManager
@@ -43,7 +47,7 @@ import java.time.Duration
 class CatalogTabsTest {
     private val app get() = RuntimeEnvironment.getApplication() as SytaViaApplication
     private lateinit var host: NavHostFragment
-    private lateinit var main: org.robolectric.android.controller.ActivityController<MainActivity>
+    private lateinit var main: ActivityController<MainActivity>
 
     @Before fun seeded() = runBlocking {
         withTimeout(20_000) { while (app.database.bookDao().getAllBooks().first().size < 10) delay(50) }
@@ -51,10 +55,10 @@ class CatalogTabsTest {
     }
 
     private fun addBook(title: String, free: Boolean = false, featured: Boolean = false, min: Int = 6, max: Int = 8,
-                        series: String = "", readCount: Int = 0) = runBlocking {
+                        series: String = "") = runBlocking {
         app.database.bookDao().insertBook(BookEntity(title = title, author = "Keza", description = title, coverImagePath = "",
             filePath = "seed_book_1.pdf", categoryId = 1, ageGroupMin = min, ageGroupMax = max, language = "en", isFree = free,
-            pageCount = 4, isFeatured = featured, isNew = featured, rating = 4.5f, readCount = readCount, series = series))
+            pageCount = 4, isFeatured = featured, isNew = featured, rating = 4.5f, series = series))
     }
 
     /** Idles the main looper until [cond] holds (Room answers on its own threads). */
@@ -80,6 +84,11 @@ class CatalogTabsTest {
         return host.childFragmentManager.primaryNavigationFragment!!
     }
 
+    private fun bottomNav(item: Int): Fragment {
+        main.get().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = item
+        return current()
+    }
+
     private fun Fragment.v(id: Int): View = requireView().findViewById(id)
     private fun Fragment.text(id: Int) = (v(id) as TextView).text.toString()
     private fun Fragment.rows(id: Int): RecyclerView = v(id).let { if (it is ViewPager2) it.getChildAt(0) as RecyclerView else it as RecyclerView }
@@ -103,7 +112,15 @@ class CatalogTabsTest {
     private fun RecyclerView.rowWith(text: String): View =
         row((0 until adapter!!.itemCount).first { text in texts(row(it)).joinToString() })
 
-    private fun started(): Intent = shadowOf(app).nextStartedActivity ?: throw AssertionError("no activity started")
+    /** The app started [cls] for [profileId] (and [bookId]). */
+    private fun assertOpened(cls: Class<*>, profileId: Long, bookId: Long? = null) {
+        val started = shadowOf(app).nextStartedActivity ?: throw AssertionError("nothing started")
+        assertEquals(cls.name, started.component!!.className)
+        assertEquals(profileId, started.getLongExtra("profile_id", 0))
+        bookId?.let { assertEquals(it, started.getLongExtra("book_id", 0)) }
+    }
+
+    private fun Fragment.found(n: Int) = until("$n books") { text(R.id.bookCountText) == "$n books found" }
 
     // ---- Home ----
 
@@ -124,15 +141,9 @@ class CatalogTabsTest {
         val free = addBook("Umuganura Day", free = true, featured = true)
         val home = tab()
         home.rows(R.id.pager).row(0).performClick()
-        started().let {
-            assertEquals(BookReaderActivity::class.java.name, it.component!!.className)
-            assertEquals(free, it.getLongExtra("book_id", 0)); assertEquals(1L, it.getLongExtra("profile_id", 0))
-        }
+        assertOpened(BookReaderActivity::class.java, 1L, free)
         home.rows(R.id.mostReadRecycler).rowWith("The Clever Hare").performClick()
-        started().let {
-            assertEquals(PremiumUnlockActivity::class.java.name, it.component!!.className)
-            assertEquals(1L, it.getLongExtra("profile_id", 0))
-        }
+        assertOpened(PremiumUnlockActivity::class.java, 1L)
     }
 
     @Test fun homeCategoryOpensTheFilteredLibrary() {
@@ -140,7 +151,7 @@ class CatalogTabsTest {
         home.rows(R.id.categoryRecycler).rowWith("Mathematics").performClick()
         val library = current()
         assertEquals(R.id.catalogFragment, host.navController.currentDestination!!.id)
-        until("maths books") { library.text(R.id.bookCountText) == "3 books found" }
+        library.found(3)
         until("category chip") { "Mathematics" in library.rows(R.id.activeFiltersRecycler).titles().flatten() }
     }
 
@@ -150,33 +161,26 @@ class CatalogTabsTest {
         addBook("Umuganura Day", free = true, featured = true)
         val discover = tab(R.id.discoverFragment)
         until("discover rows") { discover.rows(R.id.recyclerStaffPicks).adapter!!.itemCount == 10 && discover.rows(R.id.recyclerCurriculum).adapter!!.itemCount == 8 }
-        assertEquals(listOf("Umuganura Day"), discover.rows(R.id.recyclerTrending).let { r -> (0 until r.adapter!!.itemCount).map { r.title(it) } })
+        assertEquals(1, discover.rows(R.id.recyclerTrending).adapter!!.itemCount)
+        assertEquals("Umuganura Day", discover.rows(R.id.recyclerTrending).title(0))
         assertEquals(9, discover.rows(R.id.recyclerRecommended).adapter!!.itemCount)
         assertTrue("Me & My World" in texts(discover.rows(R.id.recyclerCurriculum).row(0)))
         assertEquals("0/5 books read", discover.text(R.id.progressText))
         assertEquals("Read 5 more book(s) to earn a badge!", discover.text(R.id.badgeText))
     }
 
-    @Test fun discoverBookTapOpensReaderCountsTheReadOrOpensPremium() = runBlocking {
+    @Test fun discoverBookTapOpensReaderOrPremium() {
         val free = addBook("Umuganura Day", free = true, featured = true)
         val discover = tab(R.id.discoverFragment)
         discover.rows(R.id.recyclerTrending).row(0).performClick()
-        started().let {
-            assertEquals(BookReaderActivity::class.java.name, it.component!!.className)
-            assertEquals(free, it.getLongExtra("book_id", 0))
-        }
-        until("read counted") { PreferencesManager(app).prefs.getInt("weekly_books_read_1", 0) == 1 }
-        assertEquals(1, app.database.bookDao().getBookById(free)!!.readCount)
+        assertOpened(BookReaderActivity::class.java, 1L, free)
         discover.rows(R.id.recyclerStaffPicks).row(0).performClick()
-        started().let {
-            assertEquals(PremiumUnlockActivity::class.java.name, it.component!!.className)
-            assertEquals(1L, it.getLongExtra("profile_id", 0))
-        }
+        assertOpened(PremiumUnlockActivity::class.java, 1L)
     }
 
     @Test fun discoverWeeklyChallengeCountsReadsUpToTheBadge() {
         PreferencesManager(app).prefs.edit().putInt("weekly_books_read_1", 4).commit()
-        addBook("Umuganura Day", free = true, featured = true)
+        val free = addBook("Umuganura Day", free = true, featured = true)
         val discover = tab(R.id.discoverFragment)
         until("4 read") { discover.text(R.id.progressText) == "4/5 books read" }
         assertEquals("Read 1 more book(s) to earn a badge!", discover.text(R.id.badgeText))
@@ -185,8 +189,9 @@ class CatalogTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         main.start().resume()
         until("5 read") { discover.text(R.id.progressText) == "5/5 books read" }
-        assertEquals(100, (discover.v(R.id.progressBar) as android.widget.ProgressBar).progress)
+        assertEquals(100, (discover.v(R.id.progressBar) as ProgressBar).progress)
         assertTrue(discover.text(R.id.badgeText).contains("Challenge completed"))
+        runBlocking { assertEquals(1, app.database.bookDao().getBookById(free)!!.readCount) }
     }
 
     @Test fun withNoProfileTheTabsShowEverythingUnpersonalised() {
@@ -195,17 +200,17 @@ class CatalogTabsTest {
         val home = tab()
         until("home") { home.rows(R.id.mostReadRecycler).adapter!!.itemCount == 10 }
         assertEquals(View.GONE, home.v(R.id.profileHeader).visibility)
-        val discover = current().also { host.navController.navigate(R.id.discoverFragment) }.let { current() }
+        val discover = bottomNav(R.id.discoverFragment)
         until("staff picks") { discover.rows(R.id.recyclerStaffPicks).adapter!!.itemCount == 10 }
         assertEquals(0, discover.rows(R.id.recyclerRecommended).adapter!!.itemCount)
         discover.rows(R.id.recyclerTrending).row(0).performClick()
-        assertEquals(-1L, started().getLongExtra("profile_id", 0))
-        host.navController.navigate(R.id.libraryFragment)
-        val lib = current()
-        until("all books") { lib.text(R.id.bookCountText) == "11 books found" }
+        assertOpened(BookReaderActivity::class.java, -1L, free)
+        bottomNav(R.id.homeFragment)
+        val lib = bottomNav(R.id.libraryFragment)
+        lib.found(11)
         assertEquals(View.GONE, lib.v(R.id.activeFiltersRecycler).visibility)
         lib.rows(R.id.bookRecycler).rowWith("Bedtime Stories").performClick()
-        started().let { assertEquals(PremiumUnlockActivity::class.java.name, it.component!!.className); assertEquals(-1L, it.getLongExtra("profile_id", 0)) }
+        assertOpened(PremiumUnlockActivity::class.java, -1L)
         runBlocking { assertEquals(0, app.database.bookDao().getBookById(free)!!.readCount) }
         assertEquals(0, PreferencesManager(app).prefs.getInt("weekly_books_read_-1", 0))
     }
@@ -215,19 +220,19 @@ class CatalogTabsTest {
         discover.rows(R.id.recyclerCurriculum).rowWith("Numbers & Shapes").performClick()
         val library = current()
         assertEquals(R.id.browseFragment, host.navController.currentDestination!!.id)
-        until("no books in category 5") { library.text(R.id.bookCountText) == "0 books found" }
+        library.found(0)
         assertEquals(View.VISIBLE, library.v(R.id.emptyState).visibility)
     }
 
     // ---- Library ----
 
-    private fun library(): Fragment = tab(R.id.libraryFragment).also { lib -> until("profile filter") { lib.text(R.id.bookCountText) == "8 books found" } }
+    private fun library(): Fragment = tab(R.id.libraryFragment).also { lib -> lib.found(8) }
 
     @Test fun libraryShowsTheProfileFilteredGridWithLocks() {
         addBook("Edge Low", min = 3, max = 6); addBook("Edge High", min = 8, max = 10)
         addBook("Too Young", min = 3, max = 5); addBook("Too Old", min = 9, max = 12)
         val lib = tab(R.id.libraryFragment)
-        until("overlapping ages") { lib.text(R.id.bookCountText) == "10 books found" }
+        lib.found(10)
         val grid = lib.rows(R.id.bookRecycler)
         assertTrue(grid.layoutManager is GridLayoutManager)
         assertEquals("Bedtime Stories in Kinyarwanda", grid.title(0))
@@ -239,19 +244,19 @@ class CatalogTabsTest {
     @Test fun libraryFilterChipsNarrowTheGridAndTheirActiveChipsRemoveThem() {
         val lib = library()
         (lib.v(R.id.chipKinyarwanda) as Chip).performClick()
-        until("rw books") { lib.text(R.id.bookCountText) == "3 books found" }
+        lib.found(3)
         lib.rows(R.id.activeFiltersRecycler).rowWith("Kinyarwanda").performClick()
-        until("rw removed") { lib.text(R.id.bookCountText) == "8 books found" }
+        lib.found(8)
         assertFalse((lib.v(R.id.chipKinyarwanda) as Chip).isChecked)
         (lib.v(R.id.ageYoung) as Chip).performClick()
-        until("ages 3–5") { lib.text(R.id.bookCountText) == "3 books found" }
+        lib.found(3)
         (lib.v(R.id.readingAll) as Chip).performClick()
-        until("free only: none") { lib.text(R.id.bookCountText) == "0 books found" }
+        lib.found(0)
         assertEquals(View.VISIBLE, lib.v(R.id.emptyState).visibility)
         lib.rows(R.id.activeFiltersRecycler).rowWith("Free Only").performClick()
-        until("price removed") { lib.text(R.id.bookCountText) == "3 books found" }
+        lib.found(3)
         lib.v(R.id.resetButton).performClick()
-        until("reset to all") { lib.text(R.id.bookCountText) == "10 books found" }
+        lib.found(10)
         assertEquals(View.GONE, lib.v(R.id.activeFiltersRecycler).visibility)
     }
 
@@ -262,7 +267,7 @@ class CatalogTabsTest {
         val group = lib.v(R.id.seriesChipGroup) as ViewGroup
         until("series chips") { texts(group) == listOf("All Series", "Hare Tales") }
         group.getChildAt(1).performClick()
-        until("one series") { lib.text(R.id.bookCountText) == "2 books found" }
+        lib.found(2)
     }
 
     @Test fun librarySortSheetOrdersTheGrid() {
@@ -281,14 +286,14 @@ class CatalogTabsTest {
 
     @Test fun librarySearchFindsByTitleAuthorOrDescription() {
         val lib = library()
-        (lib.v(R.id.search) as androidx.appcompat.widget.SearchView).setQuery("hare", false)
-        until("search") { lib.text(R.id.bookCountText) == "1 books found" }
+        (lib.v(R.id.search) as SearchView).setQuery("hare", false)
+        lib.found(1)
         assertEquals("The Clever Hare of Rwanda", lib.rows(R.id.bookRecycler).title(0))
-        (lib.v(R.id.search) as androidx.appcompat.widget.SearchView).setQuery("zebra", false)
-        until("no match") { lib.text(R.id.bookCountText) == "0 books found" }
+        (lib.v(R.id.search) as SearchView).setQuery("zebra", false)
+        lib.found(0)
         assertEquals(View.GONE, lib.v(R.id.emptyState).visibility)
         lib.v(R.id.clearButton).performClick()
-        until("filters again") { lib.text(R.id.bookCountText) == "8 books found" }
+        lib.found(8)
     }
 
     @Test fun libraryCategorySheetFiltersByCategory() {
@@ -299,14 +304,14 @@ class CatalogTabsTest {
         until("categories listed") { list.adapter!!.itemCount == 10 }
         list.rowWith("Mathematics").performClick()
         assertFalse(sheet.isShowing)
-        until("maths") { lib.text(R.id.bookCountText) == "3 books found" }
+        lib.found(3)
         lib.v(R.id.activeFiltersEmpty).performClick()
-        until("all cleared") { lib.text(R.id.bookCountText) == "10 books found" }
+        lib.found(10)
     }
 
     @Test fun libraryUnknownCategoryIsNamedCategoryAndFindsNothing() {
         val lib = tab(R.id.catalogFragment, Bundle().apply { putLong("category_id", 99L) })
-        until("empty") { lib.text(R.id.bookCountText) == "0 books found" }
+        lib.found(0)
         until("chip") { "Category" in lib.rows(R.id.activeFiltersRecycler).titles().flatten() }
     }
 
@@ -322,20 +327,14 @@ class CatalogTabsTest {
     @Test fun libraryBookTapOpensReaderOrPremiumUnlock() {
         val free = addBook("Umuganura Day", free = true)
         val lib = tab(R.id.libraryFragment)
-        until("9 books") { lib.text(R.id.bookCountText) == "9 books found" }
+        lib.found(9)
         val grid = lib.rows(R.id.bookRecycler)
         grid.rowWith("Umuganura Day").let {
             assertTrue("FREE" in texts(it)); assertEquals(View.GONE, it.findViewById<View>(R.id.imgLock).visibility)
             it.performClick()
         }
-        started().let {
-            assertEquals(BookReaderActivity::class.java.name, it.component!!.className)
-            assertEquals(free, it.getLongExtra("book_id", 0)); assertEquals(1L, it.getLongExtra("profile_id", 0))
-        }
+        assertOpened(BookReaderActivity::class.java, 1L, free)
         grid.rowWith("Bedtime Stories").performClick()
-        started().let {
-            assertEquals(PremiumUnlockActivity::class.java.name, it.component!!.className)
-            assertEquals(10L, it.getLongExtra("book_id", 0)); assertEquals(1L, it.getLongExtra("profile_id", 0))
-        }
+        assertOpened(PremiumUnlockActivity::class.java, 1L, 10L)
     }
 }
