@@ -305,6 +305,7 @@ class CatalogTabsTest {
         list.rowWith("Mathematics").performClick()
         assertFalse(sheet.isShowing)
         lib.found(3)
+        assertEquals(View.VISIBLE, lib.v(R.id.activeFiltersEmpty).visibility)
         lib.v(R.id.activeFiltersEmpty).performClick()
         lib.found(10)
     }
