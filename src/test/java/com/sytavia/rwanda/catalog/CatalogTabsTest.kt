@@ -109,8 +109,10 @@ class CatalogTabsTest {
 
     private fun RecyclerView.titles() = (0 until adapter!!.itemCount).map { texts(row(it)) }
     private fun RecyclerView.title(i: Int) = row(i).findViewById<TextView>(R.id.tvTitle).text.toString()
-    private fun RecyclerView.rowWith(text: String): View =
-        row((0 until adapter!!.itemCount).first { text in texts(row(it)).joinToString() })
+    private fun RecyclerView.rowWith(text: String): View {
+        until("a row with $text") { (0 until adapter!!.itemCount).any { text in texts(row(it)).joinToString() } }
+        return row((0 until adapter!!.itemCount).first { text in texts(row(it)).joinToString() })
+    }
 
     /** The app started [cls] for [profileId] (and [bookId]). */
     private fun assertOpened(cls: Class<*>, profileId: Long, bookId: Long? = null) {
