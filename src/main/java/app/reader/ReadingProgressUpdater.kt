@@ -42,9 +42,9 @@ class ReadingProgressUpdater(
             recordProgress(minutesRead)
         }
 
-        // Reset after saving so the next call counts only the time since this one; seconds under a
-        // full minute are dropped.
-        viewModel.sessionStartMillis = System.currentTimeMillis()
+        // Moved on by the minutes counted, so the next call counts the time since then; seconds
+        // under a full minute carry over to the next page change.
+        viewModel.sessionStartMillis += minutesRead * 60_000L
 
         val sessionCounter = viewModel.sessionCounter
         // Fires when pageIndex equals sessionCounter - 1, e.g. counter 20 and page 19; a counter

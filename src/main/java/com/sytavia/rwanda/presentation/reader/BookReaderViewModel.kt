@@ -234,6 +234,8 @@ class BookReaderViewModel @Inject constructor(
         // The date key must match the one written by seedDailyMissions, because missions are
         // looked up by this exact string.
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        // A mission already completed today has been paid; the update below skips it anyway.
+        if (missionDao.getMission(profileId, today, missionType)?.isCompleted == true) return
         missionDao.updateProgress(profileId, today, missionType, amount)
         val mission = missionDao.getMission(profileId, today, missionType)
         // Rewards go out only when today's mission row exists and reports completed after this
