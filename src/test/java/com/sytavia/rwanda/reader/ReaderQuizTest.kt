@@ -3,6 +3,7 @@ package com.sytavia.rwanda.reader
 import android.content.DialogInterface
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.speech.tts.Voice
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
@@ -42,15 +44,22 @@ class ReaderQuizTest {
     private val db get() = app.database
     private val today get() = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
 
+    /** Called at each step of [until], to see views that change in between. */
+    private var watch: () -> Unit = {}
+
     /** Runs the main looper's due tasks one at a time until [cond] holds (the reader's work hops between IO and main). */
     private fun until(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         val looper = shadowOf(Looper.getMainLooper())
         while (!cond()) {
+            watch()
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
         }
     }
+
+    /** Lets background work that has no visible end run out (for checks that nothing changes). */
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
     private fun profile(): ReaderProfileEntity = runBlocking { db.profileDao().getById(1L)!! }
     private fun mission(type: String) = runBlocking { db.missionDao().getMission(1L, today, type) }
@@ -135,6 +144,31 @@ class ReaderQuizTest {
         assertEquals(50, rate())
     }
 
+    @Test fun voiceIsChosenFromTheEnginesVoices() {
+        val r = open().get()
+        r.binding.voiceButton.performClick()
+        assertTrue(ShadowToast.showedToast("Only one voice available."))
+        val voices = listOf("en-us-x-one", "rw-rw-x-two").map { Voice(it, Locale.US, Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, false, emptySet()) }
+        voices.forEach(ShadowTextToSpeech::addVoice)
+        r.binding.voiceButton.performClick()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val two = (0 until list.adapter.count).single { list.adapter.getItem(it).toString().endsWith("x-two") }
+        list.performItemClick(list.adapter.getView(two, null, list), two, two.toLong())
+        assertEquals(voices[1], shadowOf(r.textToSpeech).currentVoice)
+        assertTrue(ShadowToast.showedToast("Voice changed"))
+    }
+
+    @Test fun aStoredBookFileOpensAndAMissingOneIsRefused() {
+        val file = java.io.File(app.filesDir, "added.pdf").apply { app.assets.open("seed_book_2.pdf").use { i -> outputStream().use { i.copyTo(it) } } }
+        val book = runBlocking { db.bookDao().getBookById(2L)!! }
+        runBlocking { db.bookDao().insertBook(book.copy(id = 20L, filePath = file.path)); db.bookDao().insertBook(book.copy(id = 21L, filePath = "gone.pdf")) }
+        val r = open(20L).get()
+        assertEquals(file, r.bookFile); assertEquals("1 / 4", r.page())
+        val missing = Robolectric.buildActivity(BookReaderActivity::class.java, BookReaderActivity.newIntent(app, bookId = 21L, profileId = 1L)).setup().get()
+        until("refusal") { ShadowToast.showedToast("This book could not be opened") }
+        assertNull(missing.pdfRenderer)
+    }
+
     @Test fun nightModeInvertsThePageAndIsRemembered() {
         val c = open(); val r = c.get()
         assertNull(r.binding.pageImage.colorFilter)
@@ -156,11 +190,14 @@ class ReaderQuizTest {
         }
     }
 
-    @Test fun readingTimeEarnsXpCoinsMissionBadgeAndLevel() {
+    @Test fun readingTimeEarnsXpCoinsMissionLevelAndBadge() {
         val r = open().get()
         until("missions seeded") { mission("READ_MINUTES") != null }
+        val cards = mutableSetOf<String>()
+        watch = { cards += "${r.binding.infoTitle.text} ${r.binding.infoSubtitle.text}" }
         r.readFor(31 * 60, "2 / 4")
-        until("badge card") { r.binding.infoTitle.text.toString() == "🎉 New Badge!" }
+        until("badge card") { "🎉 New Badge! 30 Minutes of Reading!" in cards }
+        assertTrue(cards.toString(), "⬆️ Level Up! You are now a Story Explorer" in cards)  // 170 XP before the badge: level 2
         // 31 min: 5 XP and 1 coin a minute, the 10-minute mission (15 XP, 30 coins), the 30-minute badge (100 XP, 25 coins)
         with(profile()) {
             assertEquals(31, totalReadingMinutes); assertEquals(155 + 15 + 100, readingXp); assertEquals(31 + 30 + 25, readingCoins)
@@ -197,12 +234,12 @@ class ReaderQuizTest {
         assertTrue(mission("NEW_STREAK")!!.isCompleted)
         assertEquals(75, profile().readingCoins)
         first.pause().stop().destroy()
-        open()  // same day again: unchanged
+        open(); settle()  // same day again: unchanged
         assertEquals(3, profile().readingStreakDays); assertEquals(75, profile().readingCoins)
     }
 
     @Test fun lastPageOffersTheQuizForTheBookAndProfile() {
-        val r = open(3L).get()
+        val c = open(3L); val r = c.get()
         r.turn(r.binding.nextButton, "2 / 4"); r.turn(r.binding.nextButton, "3 / 4"); r.turn(r.binding.nextButton, "4 / 4")
         assertFalse(r.binding.nextButton.isEnabled)
         until("quiz prompt") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
@@ -212,6 +249,11 @@ class ReaderQuizTest {
         assertEquals(QuizActivity::class.java.name, started.component?.className)
         assertEquals(3L, started.getLongExtra("book_id", -1L))
         assertEquals(1L, started.getLongExtra("profile_id", -1L))
+        // back from the quiz (the reader stays open underneath): the same page, still readable
+        c.pause().stop().restart().start().resume()
+        until("back on the last page") { r.page() == "4 / 4" && r.currentBitmap != null }
+        r.turn(r.binding.previousButton, "3 / 4")
+        c.pause().stop().destroy()
     }
 
     private fun quiz(bookId: Long, profileId: Long) = Robolectric.buildActivity(QuizActivity::class.java,
@@ -247,7 +289,7 @@ class ReaderQuizTest {
         assertEquals("Did you enjoy reading this book?", q.binding.questionText.text.toString())
         q.binding.optionA.performClick()
         assertEquals("Correct! Well done!", q.binding.feedbackText.text.toString())
-        Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle()
+        settle()
         assertEquals(0, profile().readingCoins)
         q.binding.closeButton.performClick()
         assertTrue(q.isFinishing)
