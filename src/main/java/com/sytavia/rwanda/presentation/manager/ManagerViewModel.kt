@@ -5,10 +5,12 @@ import androidx.lifecycle.viewModelScope
 import com.sytavia.rwanda.domain.model.Book
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import manager.SaveBookCoroutine
 import manager.UpdateBookCoroutine
 import preferences.PreferencesManager
@@ -44,13 +46,16 @@ class ManagerViewModel @Inject constructor(
     val bookCount = books.map { it.size }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
     val accessCode = accessCodeRepository.observeAll().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    /** Inserts a new book (the editor's save without an incoming book). */
+    /**
+     * Inserts a new book (the editor's save without an incoming book). The editor finishes at once,
+     * which clears its view model, so the write runs NonCancellable to land anyway.
+     */
     fun addBook(book: Book) {
-        viewModelScope.launch { SaveBookCoroutine(this@ManagerViewModel, book).invoke() }
+        viewModelScope.launch { withContext(NonCancellable) { SaveBookCoroutine(this@ManagerViewModel, book).invoke() } }
     }
 
-    /** Writes every column of an edited book back under its id. */
+    /** Writes every column of an edited book back under its id (NonCancellable, as addBook). */
     fun updateBook(book: Book) {
-        viewModelScope.launch { UpdateBookCoroutine(this@ManagerViewModel, book).invoke() }
+        viewModelScope.launch { withContext(NonCancellable) { UpdateBookCoroutine(this@ManagerViewModel, book).invoke() } }
     }
 }
