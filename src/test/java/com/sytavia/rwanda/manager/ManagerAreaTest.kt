@@ -131,7 +131,9 @@ class ManagerAreaTest {
     private fun ManagerDashboardActivity.tab(): Fragment =
         (supportFragmentManager.findFragmentById(R.id.manager_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
+    /** The row at [position] once the adapter's list (diffed off the main thread) has it. */
     private fun RecyclerView.row(position: Int): View {
+        until({ adapter!!.itemCount }) { it > position }
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 4000)
         return findViewHolderForAdapterPosition(position)!!.itemView
@@ -143,8 +145,8 @@ class ManagerAreaTest {
         screen.awaitText(R.id.bookCountText, "10 books in library")
         assertEquals(View.GONE, screen.findViewById<View>(R.id.emptyState).visibility)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(10, list.adapter!!.itemCount)
         val first = list.row(0)
+        assertEquals(10, list.adapter!!.itemCount)
         assertEquals(seeded.first().title, first.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("PREMIUM", first.findViewById<TextView>(R.id.price).text.toString())
     }
@@ -268,6 +270,8 @@ class ManagerAreaTest {
 
     @Test fun malformedCodesAreRefusedAndTheProfileStaysLocked() {
         val profile = profileId()
+        fun locked() = !runBlocking { db.profileDao().getById(profile) }!!.hasPremiumAccess
+        assertTrue(locked())
         val screen = start(CodeEntryActivity::class.java, Intent(app, CodeEntryActivity::class.java).putExtra("profile_id", profile)).get()
         val input = screen.findViewById<EditText>(R.id.codeInput)
         // Each breaks one rule of the format: length, prefix, the KIDS mark, the body's alphabet (no 0/O/1/I).
@@ -282,8 +286,7 @@ class ManagerAreaTest {
         screen.click(R.id.button)
         assertNull("a code is submitted once until it is edited", ShadowToast.getTextOfLatestToast())
         assertFalse(screen.isFinishing)
-        val row = runBlocking { db.profileDao().getById(profile) }!!
-        assertFalse(row.hasPremiumAccess)
+        assertTrue(locked())
         assertEquals(emptyList<Any>(), runBlocking { db.accessCodeDao().observeAll().first() })
     }
 }
