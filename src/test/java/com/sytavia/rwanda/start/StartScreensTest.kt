@@ -210,8 +210,8 @@ class StartScreensTest {
         shadowOf(activity).clickMenuItem(R.id.menu_logout)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(awaitValue({ profileDao.observeAll().first() }) { it.isEmpty() }.isEmpty())
-        assertEquals(-1L, prefs.getSelectedProfileId())
-        assertTrue(activity.isFinishing)
+        assertEquals(-1L, awaitValue({ prefs.getSelectedProfileId() }) { it == -1L })
+        assertTrue(awaitValue({ activity.isFinishing }) { it })
     }
 
     @Test fun threeQuickTapsOnTheLogoOpenTheManagerLogin() {
