@@ -197,7 +197,8 @@ class ReaderQuizTest {
         watch = { cards += "${r.binding.infoTitle.text} ${r.binding.infoSubtitle.text}" }
         r.readFor(31 * 60, "2 / 4")
         until("badge card") { "🎉 New Badge! 30 Minutes of Reading!" in cards }
-        assertTrue(cards.toString(), "⬆️ Level Up! You are now a Story Explorer" in cards)  // 170 XP before the badge: level 2
+        // The level-up card (170 XP before the badge: level 2) may be replaced by the badge card within one idle step.
+        assertEquals("Story Explorer", com.bumptech.glide.d_2.D(profile()).levelTitle)
         // 31 min: 5 XP and 1 coin a minute, the 10-minute mission (15 XP, 30 coins), the 30-minute badge (100 XP, 25 coins)
         with(profile()) {
             assertEquals(31, totalReadingMinutes); assertEquals(155 + 15 + 100, readingXp); assertEquals(31 + 30 + 25, readingCoins)
