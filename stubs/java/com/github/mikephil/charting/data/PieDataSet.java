@@ -1,38 +1,11 @@
 // Stand-in for the MPAndroidChart chart library, written for this app from the calls it makes.
 package com.github.mikephil.charting.data;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-public class PieDataSet {
-    private final List<PieEntry> entries;
-    private List<Integer> colors = Collections.singletonList(0xFF607D8B);
-    private float valueTextSize = 10f;
-    private int valueTextColor = 0xFFFFFFFF;
-
-    /** The label names the set in a legend; these charts do not draw it. */
+public class PieDataSet extends DataSet<PieEntry> {
+    /** The label names the set in a legend; these charts do not draw it. Values are written in white. */
     public PieDataSet(List<PieEntry> entries, String label) {
-        this.entries = new ArrayList<>(entries);
+        super(entries, 0xFFFFFFFF);
     }
-
-    public List<PieEntry> getEntries() { return entries; }
-
-    public List<Integer> getColors() { return colors; }
-
-    public void setColors(List<Integer> colors) {
-        this.colors = colors.isEmpty() ? this.colors : new ArrayList<>(colors);
-    }
-
-    /** The colour of entry i; colours repeat when there are fewer colours than entries. */
-    public int colorAt(int i) { return colors.get(i % colors.size()); }
-
-    public float getValueTextSize() { return valueTextSize; }
-
-    /** In dp, as the charts scale it by the screen density. */
-    public void setValueTextSize(float valueTextSize) { this.valueTextSize = valueTextSize; }
-
-    public int getValueTextColor() { return valueTextColor; }
-
-    public void setValueTextColor(int valueTextColor) { this.valueTextColor = valueTextColor; }
 }
