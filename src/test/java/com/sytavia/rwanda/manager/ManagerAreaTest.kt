@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -23,6 +24,7 @@ import com.sytavia.rwanda.presentation.manager.ManagerLoginActivity
 import com.sytavia.rwanda.presentation.manager.books.AddEditBookActivity
 import com.sytavia.rwanda.presentation.premium.CodeEntryActivity
 import com.sytavia.rwanda.presentation.premium.PremiumUnlockActivity
+import com.sytavia.rwanda.presentation.reader.BookReaderActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,9 +38,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import preferences.PreferencesManager
+import java.io.File
 import java.time.Duration
 
 /** The parent (manager) area and the premium screens, as the app starts and joins them. */
@@ -196,13 +200,45 @@ class ManagerAreaTest {
             added.pageCount, added.categoryId, added.isFree, added.isPublished, added.isFeatured))
     }
 
-    @Test fun editBookOpensPrefilledAndMarksItFree() {
-        val target = books().first()
+    /** Answers the picker that [button] opens with a copy of the asset [name]. */
+    private fun AddEditBookActivity.pick(button: Int, name: String) {
+        click(button)
+        val file = File(app.cacheDir, name).apply { app.assets.open(name).use { i -> outputStream().use { i.copyTo(it) } } }
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    @Test fun addedBookKeepsItsPickedPdfAndCoverAndOpensInTheReader() {
+        books()
+        val editor = start(AddEditBookActivity::class.java)
+        val activity = editor.get()
+        activity.findViewById<EditText>(R.id.etTitle).setText("Inyoni Nto")
+        activity.findViewById<EditText>(R.id.etAuthor).setText("Uwase")
+        activity.findViewById<EditText>(R.id.etDescription).setText("A small bird learns to fly")
+        activity.click(R.id.switchFree)
+        activity.pick(R.id.btnChooseCover, "seed_cover_3.png")
+        activity.pick(R.id.btnChoosePdf, "seed_book_3.pdf")
+        activity.click(R.id.btnSave)
+        editor.pause().stop().destroy()
+        val added = until({ db.bookDao().getAllBooks().first() }) { it.size == 11 }.single { it.title == "Inyoni Nto" }
+        assertEquals(app.assets.open("seed_cover_3.png").use { it.readBytes().size.toLong() }, File(added.coverImagePath).length())
+        val reader = start(BookReaderActivity::class.java, BookReaderActivity.newIntent(app, bookId = added.id, profileId = profileId())).get()
+        until({ reader.currentBitmap }) { it != null }
+        assertEquals(File(added.filePath), reader.bookFile)
+        assertEquals("1 / 4", reader.binding.pageIndicator.text.toString())
+    }
+
+    /** Opens the editor from the first row's edit button, as the dashboard does. */
+    private fun editFirstBook(): ActivityController<AddEditBookActivity> {
         val screen = dashboard()
         screen.awaitText(R.id.bookCountText, "10 books in library")
         screen.findViewById<RecyclerView>(R.id.recyclerView).row(0).findViewById<View>(R.id.primaryButton).performClick()
-        val form = nextStarted()!!
-        val editor = Robolectric.buildActivity(AddEditBookActivity::class.java, form).setup()
+        return Robolectric.buildActivity(AddEditBookActivity::class.java, nextStarted()!!).setup()
+    }
+
+    @Test fun editBookOpensPrefilledAndMarksItFree() {
+        // In category 3, so untouched chips that fell back to 1 would show.
+        val target = books().first().copy(categoryId = 3L).also { runBlocking { db.bookDao().updateBook(it) } }
+        val editor = editFirstBook()
         val activity = editor.get()
         assertEquals(target.title, activity.text(R.id.etTitle))
         assertEquals("Update Book", activity.text(R.id.btnSave))
@@ -212,7 +248,20 @@ class ManagerAreaTest {
         activity.click(R.id.btnSave)
         editor.pause().stop().destroy()
         val row = until({ db.bookDao().getBookById(target.id) }) { it?.isFree == true }!!
-        assertEquals(listOf("Renamed", true, 10), listOf(row.title, row.isFree, runBlocking { db.bookDao().getAllBooks().first().size }))
+        assertEquals(target.copy(title = "Renamed", isFree = true), row)
+        assertEquals(10, runBlocking { db.bookDao().getAllBooks().first().size })
+    }
+
+    @Test fun editMovesTheBookToTheCheckedCategoryAndKeepsItsOtherColumns() {
+        val target = books().first()
+        val editor = editFirstBook()
+        val activity = editor.get()
+        activity.findViewById<EditText>(R.id.etDescription).setText("New words every day")
+        activity.click(R.id.chipCategory4)
+        activity.click(R.id.btnSave)
+        editor.pause().stop().destroy()
+        val row = until({ db.bookDao().getBookById(target.id) }) { it?.categoryId == 4L }
+        assertEquals(target.copy(description = "New words every day", categoryId = 4L), row)
     }
 
     // ── Dashboard: Analytics (J12) ───────────────────────

@@ -24,7 +24,7 @@ class AddEditBookActivity : BaseActivity() {
         private var coverUri: Uri? = null
         private var fileUri: Uri? = null
     /**
-     * Used only when no existing book supplies a category; stays 1 until a chip is checked.
+     * The checked chip's category; an edited book starts with its own, a new book with 1.
      */
     private var defaultCategoryId: Long = 1L
 
@@ -80,6 +80,7 @@ class AddEditBookActivity : BaseActivity() {
             binding.switchNew.isChecked = isNew
             binding.etRebLink.setText(rebCurriculumLink)
             binding.btnSave.setText("Update Book")
+            defaultCategoryId = categoryId
 
             // The cover is shown only if the path is non-blank and the file still exists on disk.
             if (coverImagePath.isNotBlank()) {
@@ -151,26 +152,28 @@ class AddEditBookActivity : BaseActivity() {
             }
 
             // Only a picked cover or PDF is handed on; with no pick, neither call is made.
-            coverUri?.let { uri -> viewModel.saveCoverImage(uri) }
-            fileUri?.let { file -> viewModel.savePdf(file) }
+            val coverPath = coverUri?.let { uri -> viewModel.saveCoverImage(uri) }
+            val pdfPath = fileUri?.let { file -> viewModel.savePdf(file) }
 
             // Unparseable numbers fall back, e.g. an empty age max gives 6 and an empty page count
-            // gives 0. id 0 marks a new book, and a new book's language is English.
-            val bookData = Book(
+            // gives 0. id 0 marks a new book, and a new book's language is English. An edit starts
+            // from the stored book, so the columns the form has no field for stay as stored.
+            val bookData = (book ?: Book(title = "", author = "", description = "", coverImagePath = "", filePath = "",
+                categoryId = 1L, ageGroupMin = 0, ageGroupMax = 6, language = "en", isFree = false, pageCount = 0)).copy(
                 id = book?.id ?: 0L,
                 title = title,
                 author = author,
                 description = description,
                 ageGroupMin = binding.etAgeMin.text.toString().toIntOrNull() ?: 0,
                 ageGroupMax = binding.etAgeMax.text.toString().toIntOrNull() ?: 6,
-                categoryId = book?.categoryId ?: defaultCategoryId,
+                categoryId = defaultCategoryId,
                 pageCount = binding.etPageCount.text.toString().toIntOrNull() ?: 0,
                 isFree = binding.switchFree.isChecked,
                 isFeatured = binding.switchFeatured.isChecked,
                 isNew = binding.switchNew.isChecked,
                 rebCurriculumLink = binding.etRebLink.text.toString(),
-                coverImagePath = book?.coverImagePath ?: "",
-                filePath = book?.filePath ?: "",
+                coverImagePath = coverPath ?: book?.coverImagePath ?: "",
+                filePath = pdfPath ?: book?.filePath ?: "",
                 language = book?.language ?: "en"
             )
 
