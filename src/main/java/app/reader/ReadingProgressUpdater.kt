@@ -50,8 +50,22 @@ class ReadingProgressUpdater(
         // Fires when pageIndex equals sessionCounter - 1, e.g. counter 20 and page 19; a counter
         // of 0 or less never fires.
         if (sessionCounter > 0 && pageIndex == sessionCounter - 1) {
+            recordCompletion()
             viewModel.mutableRewardEvents.emit(NoReward.INSTANCE)
         }
+    }
+
+    // The first time a selected profile reaches a book's last page: the book counts as read once.
+    private suspend fun recordCompletion() {
+        val profileId = viewModel.profileId
+        if (profileId == -1L) return
+        if (viewModel.progressDao.getProgressByProfileAndBook(profileId, bookId)?.isCompleted != false) return
+        viewModel.progressDao.markCompleted(profileId, bookId, System.currentTimeMillis())
+        val profileRepository = viewModel.profileRepository as ReaderProfileRepository
+        profileRepository.dao.incrementBooksRead(profileId)
+        viewModel.completeDailyMission("READ_BOOK", 1)
+        val updatedProfile = profileRepository.getById(profileId) ?: return
+        BookReaderViewModel.awardBadges(viewModel, updatedProfile)
     }
 
     private suspend fun recordProgress(minutesRead: Int) {

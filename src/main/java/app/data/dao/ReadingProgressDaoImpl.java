@@ -3,6 +3,8 @@ package app.data.dao;
 import android.database.Cursor;
 import androidx.room.util.CursorUtil;
 import app.data.sql.QueryStatement;
+import app.db.SqlStatement;
+import app.runtime.UnitValue;
 import com.bumptech.glide.c_2;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.ReadingProgressEntity;
@@ -18,11 +20,13 @@ public final class ReadingProgressDaoImpl implements dao.ReadingProgressDao {
     public final AppDatabase_Impl database;
     public final AppDatabaseDao dao;
     public final UpdateQueryStatement updateStatement;
+    public final UpdateQueryStatement completeStatement;
 
     public ReadingProgressDaoImpl(AppDatabase_Impl database) {
         this.database = database;
         this.dao = new AppDatabaseDao(database, 8);
         this.updateStatement = new UpdateQueryStatement(database, 28);
+        this.completeStatement = new UpdateQueryStatement(database, 29);
     }
 
     @Override
@@ -67,5 +71,27 @@ public final class ReadingProgressDaoImpl implements dao.ReadingProgressDao {
     @Override
     public Object updateProgress(long profileId, long bookId, int page, long lastReadAt, int minutes, Continuation<? super kotlin.Unit> continuation) {
         return c_2.l(database, (Callable) new ScheduleUpdateCallable(this, page, lastReadAt, minutes, profileId, bookId), (Continuation) continuation);
+    }
+
+    @Override
+    public Object markCompleted(long profileId, long bookId, long completedAt, Continuation<? super kotlin.Unit> continuation) {
+        return c_2.l(database, (Callable) () -> {
+            SqlStatement stmt = completeStatement.acquire();
+            stmt.bindLong(completedAt, 1);
+            stmt.bindLong(profileId, 2);
+            stmt.bindLong(bookId, 3);
+            try {
+                database.beginTransaction();
+                try {
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+            } finally {
+                completeStatement.release(stmt);
+            }
+            return UnitValue.INSTANCE;
+        }, (Continuation) continuation);
     }
 }

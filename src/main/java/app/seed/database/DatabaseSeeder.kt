@@ -123,7 +123,8 @@ object DatabaseSeeder {
 
         // There are ten books with fixed ids 1 to 10. Ids 1–4 go to category 1, ids 5–8 to
         // category 2, and ids 9–10 to category 3, so categories 4 to 10 start with no books.
-        // Fields left out, such as isFree and ageGroupMax, take BookEntity's defaults. filePath
+        // The first three books of each category are free; fields left out, such as ageGroupMax,
+        // take BookEntity's defaults. filePath
         // holds a bare file name per book, shipped in the app's assets. rating and
         // readCount start at these preset values rather than at zero.
         database.bookDao().insertBooks(
@@ -135,6 +136,7 @@ object DatabaseSeeder {
                     description = "Learn all the letters of the Kinyarwanda alphabet through fun stories and colorful pictures.",
                     coverImagePath = "file:///android_asset/seed_cover_1.png",
                     filePath = "seed_book_1.pdf",
+                    isFree = true,
                     categoryId = 1,
                     ageGroupMin = 5,
                     language = "rw",
@@ -149,6 +151,7 @@ object DatabaseSeeder {
                     description = "Explore the sounds of English letters with exciting phonics activities.",
                     coverImagePath = "file:///android_asset/seed_cover_2.png",
                     filePath = "seed_book_2.pdf",
+                    isFree = true,
                     categoryId = 1,
                     ageGroupMin = 6,
                     language = "en",
@@ -163,6 +166,7 @@ object DatabaseSeeder {
                     description = "My first picture dictionary — everyday words in Kinyarwanda.",
                     coverImagePath = "file:///android_asset/seed_cover_3.png",
                     filePath = "seed_book_3.pdf",
+                    isFree = true,
                     categoryId = 1,
                     ageGroupMin = 5,
                     language = "rw",
@@ -191,6 +195,7 @@ object DatabaseSeeder {
                     description = "Count with friendly Rwandan animals from 1 to 10!",
                     coverImagePath = "file:///android_asset/seed_cover_5.png",
                     filePath = "seed_book_5.pdf",
+                    isFree = true,
                     categoryId = 2,
                     ageGroupMin = 5,
                     language = "en",
@@ -205,6 +210,7 @@ object DatabaseSeeder {
                     description = "Discover shapes all around us in Rwanda — circles, squares and more!",
                     coverImagePath = "file:///android_asset/seed_cover_6.png",
                     filePath = "seed_book_6.pdf",
+                    isFree = true,
                     categoryId = 2,
                     ageGroupMin = 6,
                     language = "en",
@@ -219,6 +225,7 @@ object DatabaseSeeder {
                     description = "Learn to add and subtract through exciting market stories.",
                     coverImagePath = "file:///android_asset/seed_cover_7.png",
                     filePath = "seed_book_7.pdf",
+                    isFree = true,
                     categoryId = 2,
                     ageGroupMin = 8,
                     language = "en",
@@ -247,6 +254,7 @@ object DatabaseSeeder {
                     description = "A classic Rwandan folk tale about the clever hare who outwitted the lion.",
                     coverImagePath = "file:///android_asset/seed_cover_9.png",
                     filePath = "seed_book_9.pdf",
+                    isFree = true,
                     categoryId = 3,
                     ageGroupMin = 9,
                     language = "rw",
@@ -261,6 +269,7 @@ object DatabaseSeeder {
                     description = "Soothing bedtime stories for little ones told in beautiful Kinyarwanda.",
                     coverImagePath = "file:///android_asset/seed_cover_10.png",
                     filePath = "seed_book_10.pdf",
+                    isFree = true,
                     categoryId = 3,
                     ageGroupMin = 7,
                     language = "rw",

@@ -144,7 +144,9 @@ class CatalogTabsTest {
         val home = tab()
         home.rows(R.id.pager).row(0).performClick()
         assertOpened(BookReaderActivity::class.java, 1L, free)
-        home.rows(R.id.mostReadRecycler).rowWith("The Clever Hare").performClick()
+        home.rows(R.id.mostReadRecycler).rowWith("The Clever Hare").performClick()  // seeded, free
+        assertOpened(BookReaderActivity::class.java, 1L, 9L)
+        home.rows(R.id.mostReadRecycler).rowWith("Market Math").performClick()
         assertOpened(PremiumUnlockActivity::class.java, 1L)
     }
 
@@ -162,7 +164,7 @@ class CatalogTabsTest {
     @Test fun discoverShowsRowsChallengeAndPaths() {
         addBook("Umuganura Day", free = true, featured = true)
         val discover = tab(R.id.discoverFragment)
-        until("discover rows") { discover.rows(R.id.recyclerStaffPicks).adapter!!.itemCount == 10 && discover.rows(R.id.recyclerCurriculum).adapter!!.itemCount == 8 }
+        until("discover rows") { discover.rows(R.id.recyclerStaffPicks).adapter!!.itemCount == 2 && discover.rows(R.id.recyclerCurriculum).adapter!!.itemCount == 8 }
         assertEquals(1, discover.rows(R.id.recyclerTrending).adapter!!.itemCount)
         assertEquals("Umuganura Day", discover.rows(R.id.recyclerTrending).title(0))
         assertEquals(9, discover.rows(R.id.recyclerRecommended).adapter!!.itemCount)
@@ -176,7 +178,7 @@ class CatalogTabsTest {
         val discover = tab(R.id.discoverFragment)
         discover.rows(R.id.recyclerTrending).row(0).performClick()
         assertOpened(BookReaderActivity::class.java, 1L, free)
-        discover.rows(R.id.recyclerStaffPicks).row(0).performClick()
+        discover.rows(R.id.recyclerStaffPicks).rowWith("Market Math").performClick()
         assertOpened(PremiumUnlockActivity::class.java, 1L)
     }
 
@@ -203,7 +205,7 @@ class CatalogTabsTest {
         until("home") { home.rows(R.id.mostReadRecycler).adapter!!.itemCount == 10 }
         assertEquals(View.GONE, home.v(R.id.profileHeader).visibility)
         val discover = bottomNav(R.id.discoverFragment)
-        until("staff picks") { discover.rows(R.id.recyclerStaffPicks).adapter!!.itemCount == 10 }
+        until("staff picks") { discover.rows(R.id.recyclerStaffPicks).adapter!!.itemCount == 2 }
         assertEquals(0, discover.rows(R.id.recyclerRecommended).adapter!!.itemCount)
         discover.rows(R.id.recyclerTrending).row(0).performClick()
         assertOpened(BookReaderActivity::class.java, -1L, free)
@@ -211,7 +213,7 @@ class CatalogTabsTest {
         val lib = bottomNav(R.id.libraryFragment)
         lib.found(11)
         assertEquals(View.GONE, lib.v(R.id.activeFiltersRecycler).visibility)
-        lib.rows(R.id.bookRecycler).rowWith("Bedtime Stories").performClick()
+        lib.rows(R.id.bookRecycler).rowWith("Market Math").performClick()
         assertOpened(PremiumUnlockActivity::class.java, -1L)
         runBlocking { assertEquals(0, app.database.bookDao().getBookById(free)!!.readCount) }
         assertEquals(0, PreferencesManager(app).prefs.getInt("weekly_books_read_-1", 0))
@@ -238,8 +240,8 @@ class CatalogTabsTest {
         val grid = lib.rows(R.id.bookRecycler)
         assertTrue(grid.layoutManager is GridLayoutManager)
         assertEquals("Bedtime Stories in Kinyarwanda", grid.title(0))
-        assertTrue("PREMIUM" in texts(grid.row(0)))
-        assertEquals(View.VISIBLE, grid.row(0).findViewById<View>(R.id.imgLock).visibility)
+        assertTrue("PREMIUM" in texts(grid.rowWith("Reading Comprehension")))
+        assertEquals(View.VISIBLE, grid.rowWith("Reading Comprehension").findViewById<View>(R.id.imgLock).visibility)
         assertEquals(listOf(listOf("6–8 yrs")), lib.rows(R.id.activeFiltersRecycler).titles())
     }
 
@@ -250,12 +252,11 @@ class CatalogTabsTest {
         lib.rows(R.id.activeFiltersRecycler).rowWith("Kinyarwanda").performClick()
         lib.found(8)
         assertFalse((lib.v(R.id.chipKinyarwanda) as Chip).isChecked)
-        (lib.v(R.id.ageYoung) as Chip).performClick()
-        lib.found(3)
         (lib.v(R.id.readingAll) as Chip).performClick()
-        lib.found(0)
-        assertEquals(View.VISIBLE, lib.v(R.id.emptyState).visibility)
+        lib.found(7)
         lib.rows(R.id.activeFiltersRecycler).rowWith("Free Only").performClick()
+        lib.found(8)
+        (lib.v(R.id.ageYoung) as Chip).performClick()
         lib.found(3)
         lib.v(R.id.resetButton).performClick()
         lib.found(10)
@@ -337,7 +338,7 @@ class CatalogTabsTest {
             it.performClick()
         }
         assertOpened(BookReaderActivity::class.java, 1L, free)
-        grid.rowWith("Bedtime Stories").performClick()
-        assertOpened(PremiumUnlockActivity::class.java, 1L, 10L)
+        grid.rowWith("Reading Comprehension").performClick()
+        assertOpened(PremiumUnlockActivity::class.java, 1L, 4L)
     }
 }

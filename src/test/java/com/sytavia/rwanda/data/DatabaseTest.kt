@@ -205,7 +205,8 @@ class DatabaseTest {
         assertEquals(10, db.categoryDao().getAllCategories().first().size)
         val books = db.bookDao().getAllBooks().first()
         assertEquals((1..10).map { "seed_book_$it.pdf" }.toSet(), books.map { it.filePath }.toSet())
-        assertTrue(books.all { !it.isFree && it.ageGroupMax >= it.ageGroupMin })
+        assertEquals(listOf(4L, 8L), books.filter { !it.isFree }.map { it.id }.sorted())  // the first 3 of each category are free
+        assertTrue(books.all { it.ageGroupMax >= it.ageGroupMin })
         assertEquals(listOf("Amani"), db.profileDao().observeAll().first().map { it.nickname })
         for (b in books) context.assets.open(b.filePath).use { assertEquals(4, PDDocument.load(it).numberOfPages) }
     }

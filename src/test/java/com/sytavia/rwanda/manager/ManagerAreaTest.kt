@@ -152,7 +152,7 @@ class ManagerAreaTest {
         val first = list.row(0)
         assertEquals(10, list.adapter!!.itemCount)
         assertEquals(seeded.first().title, first.findViewById<TextView>(R.id.title).text.toString())
-        assertEquals("PREMIUM", first.findViewById<TextView>(R.id.price).text.toString())
+        assertEquals(seeded.map { if (it.isFree) "FREE" else "PREMIUM" }, (0 until 10).map { list.row(it).findViewById<TextView>(R.id.price).text.toString() })
     }
 
     @Test fun emptyLibraryShowsTheEmptyState() {
@@ -237,7 +237,7 @@ class ManagerAreaTest {
 
     @Test fun editBookOpensPrefilledAndMarksItFree() {
         // In category 3, so untouched chips that fell back to 1 would show.
-        val target = books().first().copy(categoryId = 3L).also { runBlocking { db.bookDao().updateBook(it) } }
+        val target = books().first().copy(categoryId = 3L, isFree = false).also { runBlocking { db.bookDao().updateBook(it) } }
         val editor = editFirstBook()
         val activity = editor.get()
         assertEquals(target.title, activity.text(R.id.etTitle))

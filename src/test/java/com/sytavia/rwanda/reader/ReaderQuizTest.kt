@@ -239,11 +239,16 @@ class ReaderQuizTest {
         assertEquals(3, profile().readingStreakDays); assertEquals(75, profile().readingCoins)
     }
 
-    @Test fun lastPageOffersTheQuizForTheBookAndProfile() {
+    @Test fun lastPageCountsTheBookOnceAndOffersTheQuiz() {
         val c = open(3L); val r = c.get()
         r.turn(r.binding.nextButton, "2 / 4"); r.turn(r.binding.nextButton, "3 / 4"); r.turn(r.binding.nextButton, "4 / 4")
         assertFalse(r.binding.nextButton.isEnabled)
         until("quiz prompt") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        until("book counted") { profile().earnedBadges == "first_book" }
+        // READ_BOOK pays 50 coins, the first_book badge 25
+        with(profile()) { assertEquals(1, totalBooksRead); assertEquals(75, readingCoins) }
+        assertTrue(mission("READ_BOOK")!!.isCompleted)
+        assertTrue(runBlocking { db.readingProgressDao().getProgressByProfileAndBook(1L, 3L)!!.completedAt > 0 })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until("quiz started") { shadowOf(app).peekNextStartedActivity() != null }
         val started = shadowOf(app).nextStartedActivity
@@ -254,6 +259,8 @@ class ReaderQuizTest {
         c.pause().stop().restart().start().resume()
         until("back on the last page") { r.page() == "4 / 4" && r.currentBitmap != null }
         r.turn(r.binding.previousButton, "3 / 4")
+        r.turn(r.binding.nextButton, "4 / 4"); settle()
+        assertEquals(1, profile().totalBooksRead)
         c.pause().stop().destroy()
     }
 
