@@ -55,13 +55,13 @@ class OnboardingActivity : BaseActivity() {
         val btnGetStarted = findViewById<MaterialButton>(R.id.btn_get_started)
         val btnSkip    = findViewById<MaterialButton>(R.id.skip_btn)
 
+        viewPager.adapter = OnboardingPagerAdapter(slides)
+
         // The dots indicator is optional; failures while attaching it are ignored
         try {
             findViewById<DotsIndicator>(R.id.dotsIndicator)
                 ?.setViewPager2(viewPager)
         } catch (e: Exception) { /* ignore indicator error */ }
-
-        viewPager.adapter = OnboardingPagerAdapter(slides)
 
         // Sets the button state for the first page explicitly, before any page change is reported.
         updateButtons(this, btnGetStarted, btnSkip, FIRST_PAGE)
