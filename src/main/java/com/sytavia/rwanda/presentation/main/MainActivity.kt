@@ -94,6 +94,8 @@ class MainActivity : BaseActivity() {
                         setBackgroundColor(ColorResources.backgroundColor(this@MainActivity))
                         // Taps stop at the overlay instead of reaching the tabs under it.
                         isClickable = true
+                        // Above the tab bar's elevation, so it is drawn over the bar and takes its taps too.
+                        elevation = binding.childView.elevation + 1f
                         orientation = LinearLayout.VERTICAL
                         gravity = android.view.Gravity.CENTER
                         layoutParams = ViewGroup.LayoutParams(
