@@ -4,6 +4,7 @@ import app.base.BaseActivity
 import app.catalog.BookProfileAdapter
 import app.profile.ProfileClickListener2
 import app.profile2.PinCheckListener
+import app.profile2.PinConfirmListener
 import androidx.appcompat.app.AlertDialog
 import app.profile2.ProfileSelectClickListener
 import app.profile2.ProfileSelectLaunchCoroutine
@@ -247,19 +248,7 @@ class ProfileSelectActivity : BaseActivity() {
             .setView(view)
             .create()
 
-        view.findViewById<android.view.View>(R.id.submitPinButton).setOnClickListener {
-            val pin = pinInput.text?.toString()?.trim().orEmpty()
-            // This clears any error left from an earlier submit.
-            pinLayout.error = null
-            lifecycleScope.launch {
-                // A blank PIN stores an empty hash, which removes the PIN. Otherwise each save
-                // hashes with a fresh BCrypt salt.
-                val pinHash = if (pin.isBlank()) "" else BCrypt.hashpw(pin, BCrypt.gensalt())
-                viewModel.profileRepository.updatePinHash(profile.id, pinHash)
-                // The dialog is dismissed only after the hash update has returned.
-                dialog.dismiss()
-            }
-        }
+        view.findViewById<android.view.View>(R.id.submitPinButton).setOnClickListener(PinConfirmListener(pinInput, pinLayout, this, profile, dialog))
 
         view.findViewById<android.view.View>(R.id.cancelButton).setOnClickListener {
             dialog.dismiss()
