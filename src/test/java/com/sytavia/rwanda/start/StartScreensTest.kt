@@ -1,11 +1,13 @@
 package com.sytavia.rwanda.start
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import preferences.PreferencesManager
 import java.time.Duration
 import java.util.Calendar
@@ -153,6 +156,20 @@ class StartScreensTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(BCrypt.checkpw("246810", saveNewPin("246810")))
+        assertEquals("\u2705 PIN updated for Keza!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun aForgottenPinIsReplacedOnlyBySixDigits() {
+        forgotPin()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val edit = ShadowDialog.getLatestDialog() as AlertDialog
+        edit.findViewById<TextInputEditText>(R.id.pinInput)!!.setText("12")
+        edit.findViewById<View>(R.id.submitPinButton)!!.performClick()
+        idle()
+        assertEquals("PIN must be exactly 6 digits", edit.findViewById<TextInputLayout>(R.id.pinLayout)!!.error)
+        assertTrue(edit.isShowing)
+        assertTrue(BCrypt.checkpw("123456", runBlocking { profileDao.observeAll().first().single { it.nickname == "Keza" }.pinHash }))
     }
 
     @Test fun forgotPinAsksForTheManagerPinOnceOneIsSet() {
@@ -234,5 +251,19 @@ class StartScreensTest {
         val open = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val openRoot = open.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
         assertEquals(openRoot.childCount + 1, overlays)
+    }
+
+    @Test fun bedtimeLockTakesTheTabBarsTaps() {
+        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        prefs.prefs.edit().putBoolean("bedtime_lock_enabled", true)
+            .putInt("bedtime_start_hour", hour + 1).putInt("bedtime_end_hour", 24).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        val tab = nav.findViewById<View>(R.id.libraryFragment)
+        val at = IntArray(2).also { tab.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + tab.width / 2f, at[1] + tab.height / 2f, 0))
+        idle()
+        assertEquals(R.id.homeFragment, nav.selectedItemId)
     }
 }
