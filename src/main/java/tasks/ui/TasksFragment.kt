@@ -106,6 +106,12 @@ class TasksFragment : BaseFragment() {
     // Closes the screen: it is shown as a dialog from the profile tab.
     fun close() = dismiss()
 
+    // As a dialog it takes the screen's width, as the timetable does, instead of its content's.
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the reference so the destroyed view hierarchy is not retained.
