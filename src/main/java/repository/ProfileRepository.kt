@@ -13,6 +13,7 @@ interface ProfileRepository {
     suspend fun getByPhoneNumber(phoneNumber: String): ReaderProfile?
     suspend fun insert(profile: ReaderProfile): Long
     suspend fun deleteProfile(profile: ReaderProfileEntity)
+    suspend fun updateProfile(profile: ReaderProfile)
     suspend fun deleteAllProfiles()
     suspend fun updatePinHash(id: Long, pinHash: String)
     suspend fun updateBadges(id: Long, badges: String)

@@ -15,6 +15,7 @@ class ReaderProfileRepository(@JvmField val dao: ScheduleDao) : ProfileRepositor
     override suspend fun getByPhoneNumber(phoneNumber: String): ReaderProfile? = dao.getByPhoneNumber(phoneNumber)?.let(d_2::D)
     override suspend fun insert(profile: ReaderProfile): Long = dao.insertProfile(d_2.E(profile))
     override suspend fun deleteProfile(profile: ReaderProfileEntity) = dao.deleteProfile(profile)
+    override suspend fun updateProfile(profile: ReaderProfile) = dao.updateProfile(d_2.E(profile))
     override suspend fun deleteAllProfiles() = dao.deleteAll()
     override suspend fun updatePinHash(id: Long, pinHash: String) = dao.updatePinHash(id, pinHash)
     override suspend fun updateBadges(id: Long, badges: String) = dao.updateBadges(id, badges)

@@ -10,6 +10,8 @@ interface ScheduleDao {
     suspend fun getByPhoneNumber(phoneNumber: String): ReaderProfileEntity?
     suspend fun insertProfile(profile: ReaderProfileEntity): Long
     suspend fun deleteProfile(profile: ReaderProfileEntity)
+    /** Rewrites every column of the profile's row. */
+    suspend fun updateProfile(profile: ReaderProfileEntity)
     suspend fun deleteAll()
     suspend fun grantPremium(id: Long, accessCode: String?)
     suspend fun updateStreak(id: Long, streakDays: Int, lastReadDate: Long)

@@ -18,6 +18,8 @@ public final class ScheduleDaoImpl implements ScheduleDao {
 
   public final EntityDeleteUpdateAdapter deleteAdapter;
 
+  public final EntityDeleteUpdateAdapter updateAdapter;
+
   public final UpdateQueryStatement deleteAllStatement;
 
   public final UpdateQueryStatement disableStatement;
@@ -48,10 +50,9 @@ public final class ScheduleDaoImpl implements ScheduleDao {
     this.database = __db;
     this.insertAdapter = new AppDatabaseDao(__db, 7);
     this.deleteAdapter = new EntityDeleteUpdateAdapter(__db, 9);
-    // Created but not retained.
-    new EntityDeleteUpdateAdapter(__db, 10);
+    this.updateAdapter = new EntityDeleteUpdateAdapter(__db, 10);
     this.deleteAllStatement = new UpdateQueryStatement(__db, 22);
-    // Built without being kept, like the adapter above.
+    // Built without being kept.
     new UpdateQueryStatement(__db, 23);
     this.disableStatement = new UpdateQueryStatement(__db, 24);
     this.updateProfileStatement = new UpdateQueryStatement(__db, 25);
@@ -99,6 +100,14 @@ public final class ScheduleDaoImpl implements ScheduleDao {
   @Override
   public Object deleteProfile(ReaderProfileEntity profile, Continuation<? super kotlin.Unit> continuation) {
     return run(new ReaderProfileInserter(this, profile, 1), continuation);
+  }
+
+  @Override
+  public Object updateProfile(ReaderProfileEntity profile, Continuation<? super kotlin.Unit> continuation) {
+    return run(() -> database.runInTransaction(() -> {
+      updateAdapter.handle(profile);
+      return kotlin.Unit.INSTANCE;
+    }), continuation);
   }
 
   @Override

@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.NumberPicker
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import preferences.PreferencesManager
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -215,6 +218,44 @@ class ProfileAreaTest {
         open(R.id.editNameButton, "settings").click(R.id.langKinyarwanda)
         assertEquals("rw", prefs.prefs.getString("app_language", null))
         assertTrue((open(R.id.editNameButton, "settings").find(R.id.langKinyarwanda) as RadioButton).isChecked)
+    }
+
+    @Test fun avatarPickedForEachProfileIsStoredAndShown() {
+        val other = runBlocking { db.profileDao().insertProfile(ReaderProfileEntity(nickname = "Keza", avatarIndex = 0, ageGroupMin = 3, ageGroupMax = 5)) }
+        for ((id, avatar) in listOf(profileId to 5, other to 9)) {
+            prefs.setSelectedProfileId(id)
+            val tab = profileTab()
+            until { tab.text(R.id.nicknameText).isNotEmpty() }
+            tab.click(R.id.changeAvatarButton)
+            dialog().pick(avatar)
+            until { runBlocking { db.profileDao().getById(id)!!.avatarIndex } == avatar }
+            settle()
+            val image = (tab.find(R.id.avatarImage) as ImageView).drawable
+            assertEquals(tab.resources.getIdentifier("avatar_${avatar + 1}", "drawable", app.packageName), shadowOf(image).createdFromResId)
+        }
+        assertEquals(listOf(5, "Amani"), profile()!!.let { listOf(it.avatarIndex, it.nickname) })
+    }
+
+    @Test fun parentalControlsTurnTheBedtimeLockOnAndOff() {
+        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun setLock(on: Boolean, start: Int) {
+            controller.get().findViewById<View>(R.id.profileFragment).performClick()
+            settle()
+            controller.get().findViewById<View>(R.id.parentalControlsButton).performClick()
+            val d = dialog()
+            d.findViewById<CompoundButton>(R.id.bedtimeLockSwitch)!!.isChecked = on
+            d.findViewById<NumberPicker>(R.id.startHourPicker)!!.value = start
+            d.findViewById<NumberPicker>(R.id.endHourPicker)!!.value = 23
+            d.press(BUTTON_POSITIVE)
+        }
+        fun locked() = ArrayList<View>().also {
+            controller.get().window.decorView.findViewsWithText(it, "Bedtime Reading Lock", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        setLock(true, (hour + 1) % 24)
+        assertTrue(locked())
+        assertEquals(listOf((hour + 1) % 24, 23), listOf(prefs.prefs.getInt("bedtime_start_hour", -1), prefs.prefs.getInt("bedtime_end_hour", -1)))
+        setLock(false, 0)
+        assertFalse(locked())
     }
 
     @Test fun logoutClearsTheProfileAndOpensProfileSelect() {

@@ -58,10 +58,10 @@ class ProfileFragment : BaseFragment() {
         // Tied to the view lifecycle, so the coroutine is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch { observeWhenStarted() }
         binding!!.internetToggleButton.setOnClickListener { }
-        binding!!.parentalControlsButton.setOnClickListener { }
+        binding!!.parentalControlsButton.setOnClickListener(ProfileClickListener(this, 7))
         binding!!.editNameButton.setOnClickListener(ProfileClickListener(this, 2))
         binding!!.upgradeButton.setOnClickListener(ProfileClickListener(this, 0))
-        binding!!.changeAvatarButton.setOnClickListener { }
+        binding!!.changeAvatarButton.setOnClickListener(ProfileClickListener(this, 6))
         binding!!.switchProfileButton.setOnClickListener(ProfileClickListener(this, 1))
         binding.missionsButton.setOnClickListener(ProfileClickListener(this, 3))
         binding.tasksButton.setOnClickListener(ProfileClickListener(this, 4))

@@ -35,4 +35,14 @@ class ProfileViewModel @Inject constructor(
     fun updateTags(slots: List<*>, language: String, onDone: () -> Unit) {
         viewModelScope.launch { updateTagsCoroutine(this@ProfileViewModel, slots.map { it.toString() }, language, onDone) }
     }
+
+    /** Stores [index] as the loaded profile's avatar, rewriting its freshly read row, and shows it. */
+    fun updateAvatar(index: Int) {
+        val id = mutableProfileState.value?.id ?: return
+        viewModelScope.launch {
+            val profile = profileRepository.getProfile(id)?.copy(avatarIndex = index) ?: return@launch
+            profileRepository.updateProfile(profile)
+            mutableProfileState.value = profile
+        }
+    }
 }
