@@ -466,12 +466,12 @@ public class MultiDelegate implements ComponentSupplier, PresenterCallback, Menu
         if (oldItem == null && newItem == null) {
             return true;
         }
-        throw new AssertionError();
+        // A null paired with a non-null item is a different item.
+        return false;
     }
 
     /**
-     * Unlike areItemsTheSame, a null paired with a non-null item returns false here instead of
-     * throwing.
+     * As in areItemsTheSame, a null paired with a non-null item returns false.
      */
     public boolean areContentsTheSame(int oldPosition, int newPosition) {
         androidx.recyclerview.widget.d_2 differ = (androidx.recyclerview.widget.d_2) this.target;

@@ -119,9 +119,9 @@ class LibraryClickListener(
 
 				recycler.adapter = adapter
 
-				// Collection runs in the fragment's lifecycleScope, not in a scope owned by the
-				// sheet.
-				fragment.lifecycleScope.launch(
+				// Collection runs in the sheet's lifecycleScope, so it stops when the sheet is
+				// dismissed.
+				sheet.lifecycleScope.launch(
 					block = { fragment.collectCategories(adapter) }
 				)
 

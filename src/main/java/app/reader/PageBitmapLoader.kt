@@ -17,13 +17,16 @@ internal suspend fun pageBitmapLoader(
         // The bitmap holds four times the page's pixels: a 600x800 page becomes 1200x1600
         // ARGB_8888, about 7.7 MB.
         val page = renderer.openPage(pageIndex)
-        // Rendered at twice the page size for a sharper image
-        val pageBitmap = Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888)
-        page.render(pageBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-        // PdfRenderer allows one open page at a time, so the page must be closed before the next
-        // openPage.
-        page.close()
-        pageBitmap
+        try {
+            // Rendered at twice the page size for a sharper image
+            val pageBitmap = Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888)
+            page.render(pageBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+            pageBitmap
+        } finally {
+            // PdfRenderer allows one open page at a time, so the page must be closed before the
+            // next openPage, even when rendering fails.
+            page.close()
+        }
     }
     val previousBitmap = activity.currentBitmap
     activity.currentBitmap = bitmap

@@ -14,14 +14,17 @@ internal suspend fun pageSpeechCoroutine(activity: BookReaderActivity, pageIndex
         if (file != null) {
             try {
                 val document = W2.a_2.c(file)
-                val stripper = l3.e_2()
-                // Text is extracted from the current page only
-                val pageNumber = pageIndex + 1
-                stripper.v = pageNumber
-                stripper.w = pageNumber
-                val pageText = stripper.m(document).trim()
-                document.close()
-                return@withContext pageText
+                try {
+                    val stripper = l3.e_2()
+                    // Text is extracted from the current page only
+                    val pageNumber = pageIndex + 1
+                    stripper.v = pageNumber
+                    stripper.w = pageNumber
+                    val pageText = stripper.m(document).trim()
+                    return@withContext pageText
+                } finally {
+                    document.close()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -36,6 +36,14 @@ class LibraryViewModel @Inject constructor(
     private val selectedFilter = MutableStateFlow<BookFilter?>(null)
     val filterState = selectedFilter.asStateFlow()
 
+    fun setSearchQuery(query: String) {
+        searchQuery.value = query
+    }
+
+    fun setFilter(filter: BookFilter?) {
+        selectedFilter.value = filter
+    }
+
     val visibleBooks: StateFlow<List<Book>> = combine(
         freeBooks,
         searchQuery,

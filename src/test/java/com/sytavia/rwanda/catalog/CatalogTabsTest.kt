@@ -9,6 +9,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,11 +21,14 @@ import com.google.android.material.chip.Chip
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.SytaViaApplication
 import com.sytavia.rwanda.data.local.entity.BookEntity
+import com.sytavia.rwanda.domain.model.BookFilter
 import com.sytavia.rwanda.presentation.main.MainActivity
 import com.sytavia.rwanda.presentation.premium.PremiumUnlockActivity
 import com.sytavia.rwanda.presentation.reader.BookReaderActivity
+import com.sytavia.rwanda.viewmodel.LibraryViewModel as PublishedBooksModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -55,10 +60,10 @@ class CatalogTabsTest {
     }
 
     private fun addBook(title: String, free: Boolean = false, featured: Boolean = false, min: Int = 6, max: Int = 8,
-                        series: String = "") = runBlocking {
+                        series: String = "", rating: Float = 4.5f) = runBlocking {
         app.database.bookDao().insertBook(BookEntity(title = title, author = "Keza", description = title, coverImagePath = "",
             filePath = "seed_book_1.pdf", categoryId = 1, ageGroupMin = min, ageGroupMax = max, language = "en", isFree = free,
-            pageCount = 4, isFeatured = featured, isNew = featured, rating = 4.5f, series = series))
+            pageCount = 4, isFeatured = featured, isNew = featured, rating = rating, series = series))
     }
 
     /** Idles the main looper until [cond] holds (Room answers on its own threads). */
@@ -326,6 +331,18 @@ class CatalogTabsTest {
         assertTrue(grid.layoutManager !is GridLayoutManager && grid.layoutManager is LinearLayoutManager)
         lib.v(R.id.layoutToggle).performClick()
         assertEquals(2, (grid.layoutManager as GridLayoutManager).spanCount)
+    }
+
+    @Test fun publishedBooksModelSearchesAndKeepsPopularBooks() {
+        addBook("Rainy Day", rating = 3f)
+        val model = ViewModelProvider(tab().requireActivity())[PublishedBooksModel::class.java]
+        model.viewModelScope.launch { model.visibleBooks.collect {} }
+        model.setSearchQuery("hare")
+        until("search") { model.visibleBooks.value.map { it.title } == listOf("The Clever Hare of Rwanda") }
+        model.setSearchQuery("")
+        model.setFilter(BookFilter.POPULAR)
+        until("popular") { model.visibleBooks.value.size == 10 }
+        assertTrue(model.visibleBooks.value.none { it.title == "Rainy Day" })
     }
 
     @Test fun libraryBookTapOpensReaderOrPremiumUnlock() {

@@ -259,7 +259,7 @@ class LibraryFragment : BaseFragment() {
 
 
     private fun observeViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.bookState.collect { books ->
                 bookAdapter.submitList(books)
             }
