@@ -3,7 +3,8 @@ package manager
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity as n_2
-import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.profile2.ProfileResetAction
 import com.sytavia.rwanda.presentation.manager.ManagerLoginActivity
 import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity
@@ -41,9 +42,9 @@ class ManagerDialogClickListener(
                 ProfileSelectActivity.DEFAULT_INDEX
                 val activity = host as ProfileSelectActivity
                 val model = activity.viewModel
-                // The reset runs in viewModelScope without being awaited, so the splash restart
-                // below does not wait for it.
-                model.viewModelScope.launch {
+                // The reset runs in its own scope without being awaited, so the splash restart
+                // below does not wait for it, and finishing this activity does not cancel it.
+                CoroutineScope(Dispatchers.IO).launch {
                     ProfileResetAction(model).run()
                 }
                 val intent = Intent(activity, SplashActivity::class.java)

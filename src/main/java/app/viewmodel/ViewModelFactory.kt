@@ -3,7 +3,6 @@ package app.viewmodel
 import androidx.lifecycle.Z_2
 import androidx.lifecycle.c0_2
 import app.errors.FactoryErrors
-import app.lifecycle.ViewModelCreator
 
 /**
  * Factory that creates view models for the classes its initializers are registered for.
@@ -30,7 +29,7 @@ public class ViewModelFactory(vararg initializers: ViewModelInitializer<*>) : c0
             // Matching uses exact class equality, so a subclass of a registered class finds no
             // initializer.
             if (initializer.clazz == modelClass) {
-                viewModel = ViewModelCreator.DEFAULT.invoke(extras) as T?
+                viewModel = initializer.initializer.invoke(extras) as T?
             }
         }
 

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,12 @@ class StartupTest {
 
     @Test fun splashOpensOnboardingOnFirstStart() {
         assertEquals(OnboardingActivity::class.java.name, splashGoesTo())
+    }
+
+    @Test fun splashLeftDuringItsDelayOpensNothing() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop().destroy()
+        idle(3)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test fun splashOpensProfileSelectOnceOnboarded() {

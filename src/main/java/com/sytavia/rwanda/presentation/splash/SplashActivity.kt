@@ -22,6 +22,7 @@ class SplashActivity : BaseActivity() {
     @Inject lateinit var preferencesManager: PreferencesManager
 
     private lateinit var binding: ActivitySplashMultiDelegateBinding
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +34,13 @@ class SplashActivity : BaseActivity() {
 
         // Navigate after 2.8 seconds
         // The onboarding flag is read when the delay ends, not when the screen opens.
-        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(SPLASH_ROUTE, this), 2800)
+        handler.postDelayed(DispatchRunnable(SPLASH_ROUTE, this), 2800)
+    }
+
+    // A splash left or recreated during the delay drops its pending route.
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object {
