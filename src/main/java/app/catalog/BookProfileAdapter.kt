@@ -139,11 +139,16 @@ class BookProfileAdapter private constructor(
                     val iconIndex = RangeUtils.clamp(profile.avatarIndex, AVATAR_ICONS.size - 1)
                     b.avatar.setImageResource(AVATAR_ICONS[iconIndex])
 
+                    // A recycled row may come from a profile with the badges, so each is set both ways.
                     if (profile.hasPIN) {
                         b.pin.visibility = View.VISIBLE
+                    } else {
+                        b.pin.visibility = View.GONE
                     }
                     if (profile.hasPremiumAccess) {
                         b.premium.visibility = View.VISIBLE
+                    } else {
+                        b.premium.visibility = View.GONE
                     }
 
                     val adapter = holder.adapter

@@ -81,7 +81,7 @@ class DailyMissionsFragment : BaseBottomSheetDialogFragment() {
         // With -1L as the active id, only the date is filled in and the list stays as inflated.
         if (profileId == -1L) return
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val missions = missionDao.getMissionsForDay(profileId, dateStr)
 
             // Clearing first keeps a repeated load from stacking duplicate rows.

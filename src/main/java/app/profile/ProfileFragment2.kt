@@ -91,7 +91,7 @@ class ProfileFragment2 : DialogFragment(), GeneratedComponentManagerHolder {
         (binding.button3 as Button).setOnClickListener(ProfileMenuListener(this, 5))
 
         viewModel.loadProfile(preferencesManager.getSelectedProfileId())
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.profileState.collect(ValueCollector(4, this@ProfileFragment2))
         }
 

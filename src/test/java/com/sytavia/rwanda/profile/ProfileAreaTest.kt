@@ -155,6 +155,22 @@ class ProfileAreaTest {
         assertEquals("Keza", settings.text(R.id.tvNickname))
     }
 
+    @Test fun settingsWithoutItsViewIgnoresProfileChangesUntilShownAgain() {
+        val settings = settings() as app.profile.ProfileFragment2
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            settings.parentFragmentManager.beginTransaction().detach(settings).commitNow()
+            settings.viewModel.updateAvatar(5)
+            until { profile()!!.avatarIndex == 5 }
+            settle()
+        } finally { Thread.currentThread().uncaughtExceptionHandler = handler }
+        assertEquals(emptyList<Throwable>(), crashes)
+        settings.parentFragmentManager.beginTransaction().attach(settings).commitNow()
+        until { settings.text(R.id.tvNickname) == "Amani" }
+    }
+
     private fun changePin(settings: Fragment, current: String, new: String, confirm: String) {
         settings.click(R.id.btnChangePin)
         val d = dialog()

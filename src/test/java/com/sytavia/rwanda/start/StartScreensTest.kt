@@ -214,6 +214,20 @@ class StartScreensTest {
         assertEquals(2, runBlocking { profileDao.observeAll().first().size })
     }
 
+    @Test fun aRecycledRowShowsOnlyItsOwnProfilesBadges() {
+        runBlocking { profileDao.insertProfile(ReaderProfileEntity(nickname = "Keza", avatarIndex = 1, ageGroupMin = 6, ageGroupMax = 8,
+            pinHash = BCrypt.hashpw("123456", BCrypt.gensalt()))) }
+        val activity = profileSelect()
+        val list = rows(activity)
+        val keza = awaitValue({ (0 until list.childCount).map { list.getChildAt(it) } }) { children ->
+            children.any { it.findViewById<TextView>(R.id.nickname)?.text == "Keza" } }.first { it.findViewById<TextView>(R.id.nickname)?.text == "Keza" }
+        assertEquals(View.VISIBLE, keza.findViewById<View>(R.id.pin).visibility)
+        val amani = activity.profileAdapter.currentList.indexOfFirst { (it as? com.sytavia.rwanda.domain.model.ReaderProfile)?.nickname == "Amani" }
+        activity.profileAdapter.onBindViewHolder(list.getChildViewHolder(keza), amani)
+        assertEquals("Amani", keza.findViewById<TextView>(R.id.nickname).text)
+        assertEquals(View.GONE, keza.findViewById<View>(R.id.pin).visibility)
+    }
+
     @Test fun fiveProfilesHideTheAddButton() {
         runBlocking { repeat(4) { profileDao.insertProfile(ReaderProfileEntity(nickname = "Child $it", avatarIndex = 1, ageGroupMin = 3, ageGroupMax = 5)) } }
         val activity = profileSelect()
