@@ -8,7 +8,7 @@ fun ProfileViewModel.deleteProfile(onSuccess: ActionCallback) {
     viewModelScope.launch {
         // With no loaded profile, nothing is deleted and onSuccess is never called.
         val profile = mutableProfileState.value ?: return@launch
-        profileRepository.deleteProfile(com.bumptech.glide.d_2.E(profile))
+        profileRepository.deleteProfile(app.catalog.data.ReaderProfileMapper.toEntity(profile))
 
         // The active id is reset only when it pointed at the deleted profile.
         if (preferencesManager.getSelectedProfileId() == profile.id) {

@@ -66,7 +66,7 @@ class MappingFlowCollector(
             15 -> @Suppress("UNCHECKED_CAST")
             _downstream.emit((value as List<PaymentRequestEntity>).map { com.bumptech.glide.c_2.a(it) })
             16 -> @Suppress("UNCHECKED_CAST")
-            _downstream.emit((value as List<ReaderProfileEntity>).map { com.bumptech.glide.d_2.D(it) })
+            _downstream.emit((value as List<ReaderProfileEntity>).map { ReaderProfileMapper.toDomain(it) })
             17 -> @Suppress("UNCHECKED_CAST")
             _downstream.emit((value as List<ReadingScheduleEntity>).map {
                 // The arguments are positional, so they must follow ReadingSchedule's constructor

@@ -1,7 +1,6 @@
 package app.catalog.data
 
 import app.data.dao.ScheduleDao
-import com.bumptech.glide.d_2
 import com.sytavia.rwanda.data.local.entity.ReaderProfileEntity
 import com.sytavia.rwanda.domain.model.ReaderProfile
 import kotlinx.coroutines.flow.Flow
@@ -10,12 +9,12 @@ import repository.ProfileRepository
 
 /** Reader profiles over the profile DAO. */
 class ReaderProfileRepository(@JvmField val dao: ScheduleDao) : ProfileRepository {
-    override fun observeAll(): Flow<List<ReaderProfile>> = dao.observeAll().map { rows -> rows.map(d_2::D) }
-    override suspend fun getProfile(id: Long): ReaderProfile? = dao.getById(id)?.let(d_2::D)
-    override suspend fun getByPhoneNumber(phoneNumber: String): ReaderProfile? = dao.getByPhoneNumber(phoneNumber)?.let(d_2::D)
-    override suspend fun insert(profile: ReaderProfile): Long = dao.insertProfile(d_2.E(profile))
+    override fun observeAll(): Flow<List<ReaderProfile>> = dao.observeAll().map { rows -> rows.map(ReaderProfileMapper::toDomain) }
+    override suspend fun getProfile(id: Long): ReaderProfile? = dao.getById(id)?.let(ReaderProfileMapper::toDomain)
+    override suspend fun getByPhoneNumber(phoneNumber: String): ReaderProfile? = dao.getByPhoneNumber(phoneNumber)?.let(ReaderProfileMapper::toDomain)
+    override suspend fun insert(profile: ReaderProfile): Long = dao.insertProfile(ReaderProfileMapper.toEntity(profile))
     override suspend fun deleteProfile(profile: ReaderProfileEntity) = dao.deleteProfile(profile)
-    override suspend fun updateProfile(profile: ReaderProfile) = dao.updateProfile(d_2.E(profile))
+    override suspend fun updateProfile(profile: ReaderProfile) = dao.updateProfile(ReaderProfileMapper.toEntity(profile))
     override suspend fun deleteAllProfiles() = dao.deleteAll()
     override suspend fun updatePinHash(id: Long, pinHash: String) = dao.updatePinHash(id, pinHash)
     override suspend fun updateBadges(id: Long, badges: String) = dao.updateBadges(id, badges)

@@ -7,6 +7,7 @@ import android.speech.tts.Voice
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
+import app.catalog.data.ReaderProfileMapper
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.SytaViaApplication
 import com.sytavia.rwanda.data.local.entity.ReaderProfileEntity
@@ -198,7 +199,7 @@ class ReaderQuizTest {
         r.readFor(31 * 60, "2 / 4")
         until("badge card") { "🎉 New Badge! 30 Minutes of Reading!" in cards }
         // The level-up card (170 XP before the badge: level 2) may be replaced by the badge card within one idle step.
-        assertEquals("Story Explorer", com.bumptech.glide.d_2.D(profile()).levelTitle)
+        assertEquals("Story Explorer", ReaderProfileMapper.toDomain(profile()).levelTitle)
         // 31 min: 5 XP and 1 coin a minute, the 10-minute mission (15 XP, 30 coins), the 30-minute badge (100 XP, 25 coins)
         with(profile()) {
             assertEquals(31, totalReadingMinutes); assertEquals(155 + 15 + 100, readingXp); assertEquals(31 + 30 + 25, readingCoins)
