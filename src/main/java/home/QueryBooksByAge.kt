@@ -1,5 +1,6 @@
 package home
 
+import androidx.room.CoroutinesRoom
 import app.catalog.data.BookRepositoryImpl
 import app.catalog.data.MappingFlowCollector
 import app.data.dao.BookQueryCallable
@@ -24,8 +25,9 @@ suspend fun queryBooksByAge(viewModel: HomeViewModel, minAge: Int, maxAge: Int) 
     val tables = arrayOf("books")
     
     val appDatabaseImpl = database as AppDatabase_Impl
-    val flowData: Flow<*> = com.bumptech.glide.c_2.j(
+    val flowData: Flow<*> = CoroutinesRoom.createFlow(
         appDatabaseImpl,
+        false,
         tables,
         callable
     )

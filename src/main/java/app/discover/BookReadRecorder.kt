@@ -3,7 +3,7 @@ package app.discover
 import app.catalog.data.BookRepositoryImpl
 import app.catalog.data.WeeklyProgressRepository as WeeklyProgressRepositoryImpl
 import app.data.dao.TimestampUpdateCallable
-import com.sytavia.rwanda.data.local.AppDatabase_Impl
+import androidx.room.CoroutinesRoom
 import com.sytavia.rwanda.presentation.discover.DiscoverViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -35,6 +35,6 @@ class BookReadRecorder(
         val bookDao = bookRepoImpl.bookDao as app.data.room.BookDao
         // The timestamp update runs against the book database with userId.
         val callable = TimestampUpdateCallable(0, userId, bookDao)
-        com.bumptech.glide.c_2.l(bookDao.database as AppDatabase_Impl, callable)
+        CoroutinesRoom.execute(bookDao.database, true, callable)
     }
 }

@@ -7,7 +7,7 @@ import app.data.dao.BookQueryCallable
 import app.data.dao.DaoCallable
 import app.domain.usecase.BookListDataSource
 import app.data.dao.ReadingScheduleDaoImpl as DaoContext
-import com.sytavia.rwanda.data.local.AppDatabase_Impl
+import androidx.room.CoroutinesRoom
 import com.sytavia.rwanda.domain.model.ReadingSchedule
 import com.sytavia.rwanda.presentation.library.LibraryViewModel
 import com.sytavia.rwanda.presentation.timetable.TimetableViewModel
@@ -43,7 +43,7 @@ suspend fun FlowCollector<Any?>.emitBooks(viewModel: LibraryViewModel, filter: L
         statement.bindString(3, query)
         val tables = arrayOf("books")
         val callable = BookQueryCallable(dao, statement, 5)
-        val flow = com.bumptech.glide.c_2.j(dao.database as AppDatabase_Impl, tables, callable)
+        val flow = CoroutinesRoom.createFlow(dao.database, false, tables, callable)
         result = ResultFlow(flow, 7)
     } else {
         val language = filter.language
@@ -106,7 +106,7 @@ suspend fun FlowCollector<Any?>.emitBooks(viewModel: LibraryViewModel, filter: L
         statement.bindString(13, sortBy)
         val tables = arrayOf("books")
         val callable = BookQueryCallable(dao, statement, 8)
-        val flow = com.bumptech.glide.c_2.j(dao.database as AppDatabase_Impl, tables, callable)
+        val flow = CoroutinesRoom.createFlow(dao.database, false, tables, callable)
         result = ResultFlow(flow, 3)
     }
     emitAll(result)
@@ -123,6 +123,6 @@ suspend fun FlowCollector<List<ReadingSchedule>>.emitSchedule(viewModel: Timetab
     statement.bindLong(profileId, 1)
     val tables = arrayOf("reading_schedule")
     val callable = DaoCallable(8, daoContext, statement)
-    val flow = com.bumptech.glide.c_2.j(daoContext.database as AppDatabase_Impl, tables, callable)
+    val flow = CoroutinesRoom.createFlow(daoContext.database, false, tables, callable)
     emitAll(ResultFlow(flow, 14))
 }

@@ -3,7 +3,7 @@ package app.profile
 import app.catalog.data.ReaderProfileRepository
 import app.data.dao.ScheduleDaoImpl
 import app.util.LoadAction
-import com.bumptech.glide.c_2
+import androidx.room.CoroutinesRoom
 import com.sytavia.rwanda.presentation.profile.ProfileViewModel
 
 suspend fun resetOnboardingCoroutine(
@@ -15,7 +15,7 @@ suspend fun resetOnboardingCoroutine(
     // the active profile.
     if (clearOnboarding) {
         val dao = (viewModel.profileRepository as ReaderProfileRepository).dao as ScheduleDaoImpl
-        c_2.l(dao.database, LoadAction(1, dao))
+        CoroutinesRoom.execute(dao.database, true, LoadAction(1, dao))
         val preferencesManager = viewModel.preferencesManager
         preferencesManager.prefs.edit().putBoolean("onboarding_done", false).apply()
     }

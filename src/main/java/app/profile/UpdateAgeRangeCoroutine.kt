@@ -3,7 +3,7 @@ package app.profile
 import app.catalog.data.ReaderProfileRepository
 import app.data.dao.ProfileIntUpdater
 import app.data.dao.ScheduleDaoImpl
-import com.bumptech.glide.c_2
+import androidx.room.CoroutinesRoom
 import com.sytavia.rwanda.presentation.profile.ProfileViewModel
 
 suspend fun updateAgeRangeCoroutine(
@@ -16,7 +16,7 @@ suspend fun updateAgeRangeCoroutine(
     val profile = viewModel.mutableProfileState.value ?: return
     val scheduleDao = (viewModel.profileRepository as ReaderProfileRepository).dao as ScheduleDaoImpl
     val profileId = profile.id
-    c_2.l(scheduleDao.database,
+    CoroutinesRoom.execute(scheduleDao.database, true,
         ProfileIntUpdater(scheduleDao, ageMin, ageMax, profileId))
     // State is replaced only after the database call returns, so onUpdated sees the new range.
     viewModel.mutableProfileState.value = profile.copy(ageGroupMin = ageMin, ageGroupMax = ageMax)

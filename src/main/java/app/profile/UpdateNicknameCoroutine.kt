@@ -3,7 +3,7 @@ package app.profile
 import app.catalog.data.ReaderProfileRepository
 import app.data.dao.ProfileStringUpdater
 import app.data.dao.ScheduleDaoImpl
-import com.bumptech.glide.c_2
+import androidx.room.CoroutinesRoom
 import com.sytavia.rwanda.presentation.profile.ProfileViewModel
 
 suspend fun updateNicknameCoroutine(
@@ -22,7 +22,7 @@ suspend fun updateNicknameCoroutine(
 
     val profileId = profile.id
     val scheduleDao = (viewModel.profileRepository as ReaderProfileRepository).dao as ScheduleDaoImpl
-    c_2.l(scheduleDao.database,
+    CoroutinesRoom.execute(scheduleDao.database, true,
         ProfileStringUpdater(scheduleDao, nickname, profileId, 2))
     // State changes only after the write, so onSuccess sees the new nickname.
     viewModel.mutableProfileState.value = profile.copy(nickname = nickname)

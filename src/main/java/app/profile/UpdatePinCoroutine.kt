@@ -3,7 +3,7 @@ package app.profile
 import app.catalog.data.ReaderProfileRepository
 import app.data.dao.ProfileStringUpdater
 import app.data.dao.ScheduleDaoImpl
-import com.bumptech.glide.c_2
+import androidx.room.CoroutinesRoom
 import com.sytavia.rwanda.presentation.profile.ProfileViewModel
 import org.mindrot.jbcrypt.BCrypt
 
@@ -41,7 +41,7 @@ suspend fun updatePinCoroutine(
     val newHash = BCrypt.hashpw(newPin, BCrypt.gensalt())
     val profileId = profile.id
     val scheduleDao = (viewModel.profileRepository as ReaderProfileRepository).dao as ScheduleDaoImpl
-    c_2.l(scheduleDao.database,
+    CoroutinesRoom.execute(scheduleDao.database, true,
         ProfileStringUpdater(scheduleDao, newHash, profileId, 3))
     viewModel.mutableProfileState.value = profile.copy(pinHash = newHash)
     onSuccess()

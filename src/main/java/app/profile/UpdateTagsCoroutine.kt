@@ -3,7 +3,7 @@ package app.profile
 import app.catalog.data.ReaderProfileRepository
 import app.data.dao.ReadingUpdateCallable
 import app.data.dao.ScheduleDaoImpl
-import com.bumptech.glide.c_2
+import androidx.room.CoroutinesRoom
 import com.sytavia.rwanda.presentation.profile.ProfileViewModel
 
 suspend fun updateTagsCoroutine(
@@ -18,7 +18,7 @@ suspend fun updateTagsCoroutine(
     // an empty list gives "".
     val tagsString = tags.joinToString(",")
     val scheduleDao = (viewModel.profileRepository as ReaderProfileRepository).dao as ScheduleDaoImpl
-    c_2.l(scheduleDao.database,
+    CoroutinesRoom.execute(scheduleDao.database, true,
         ReadingUpdateCallable(scheduleDao, tagsString, filter, profileId))
     // Saving tags always turns the filter on in memory.
     viewModel.mutableProfileState.value = profile.copy(preferredCategories = tagsString, preferredLanguage = filter, showAgeFilterInLibrary = true)

@@ -1,6 +1,6 @@
 package app.profile2
 
-import com.bumptech.glide.c_2
+import androidx.room.CoroutinesRoom
 import com.sytavia.rwanda.presentation.profileselect.ProfileSelectViewModel
 import app.data.dao.ProfileStringUpdater
 import app.data.dao.ScheduleDaoImpl
@@ -28,8 +28,9 @@ class ProfilePinSaveAction(
         val profileRepository = viewModel.profileRepository as ReaderProfileRepository
         val scheduleDao = profileRepository.dao as ScheduleDaoImpl
 
-        c_2.l(
+        CoroutinesRoom.execute(
             scheduleDao.database,
+            true,
             ProfileStringUpdater(
                 scheduleDao,
                 hashed,

@@ -1,7 +1,7 @@
 package app.profile2
 
 import app.util.LoadAction
-import com.bumptech.glide.c_2
+import androidx.room.CoroutinesRoom
 import com.sytavia.rwanda.presentation.profileselect.ProfileSelectViewModel
 import app.data.dao.ScheduleDaoImpl
 import app.catalog.data.ReaderProfileRepository
@@ -13,7 +13,7 @@ class ProfileResetAction(
     suspend fun run() {
         val profileRepository = viewModel.profileRepository as ReaderProfileRepository
         val dao = profileRepository.dao as ScheduleDaoImpl
-        c_2.l(dao.database, LoadAction(1, dao))
+        CoroutinesRoom.execute(dao.database, true, LoadAction(1, dao))
         val preferencesManager = viewModel.preferencesManager
         // -1 means no selected profile; ReadingProgressUpdater checks for the same value.
         preferencesManager.setSelectedProfileId(-1L)

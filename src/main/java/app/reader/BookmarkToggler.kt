@@ -1,6 +1,6 @@
 package app.reader
 
-import com.bumptech.glide.c_2
+import androidx.room.CoroutinesRoom
 import com.sytavia.rwanda.data.local.entity.BookmarkEntity
 import com.sytavia.rwanda.presentation.reader.BookReaderViewModel
 import app.data.dao.BookmarkWriteCallable
@@ -28,8 +28,9 @@ class BookmarkToggler(
                 pageNumber = pageIndex
             )
 
-            c_2.l(
+            CoroutinesRoom.execute(
                 bookmarkDao.database,
+                true,
                 BookmarkWriteCallable(
                     dao = bookmarkDao,
                     record = newBookmark,
@@ -40,8 +41,9 @@ class BookmarkToggler(
             // it was.
             bookmarkedState.value = true
         } else {
-            c_2.l(
+            CoroutinesRoom.execute(
                 bookmarkDao.database,
+                true,
                 BookmarkWriteCallable(
                     dao = bookmarkDao,
                     record = existingBookmark,

@@ -1,7 +1,7 @@
 package app.reader
 
 import app.data.room.BookDao
-import com.bumptech.glide.c_2
+import androidx.room.CoroutinesRoom
 import com.sytavia.rwanda.presentation.reader.BookReaderViewModel
 import app.data.dao.ProfileFieldUpdater
 import app.data.dao.ScheduleDaoImpl
@@ -72,8 +72,9 @@ class ReadingProgressUpdater(
         val bookRepository = viewModel.bookRepository as BookRepositoryImpl
         val bookDao = bookRepository.bookDao as BookDao
 
-        c_2.l(
+        CoroutinesRoom.execute(
             bookDao.database,
+            true,
             ProfileFieldUpdater(
                 dao = bookDao,
                 value = minutesRead,
@@ -96,8 +97,9 @@ class ReadingProgressUpdater(
         val previousLevel = previousProfile?.readingLevel ?: 1
 
         val scheduleDao = profileRepository.dao as ScheduleDaoImpl
-        c_2.l(
+        CoroutinesRoom.execute(
             scheduleDao.database,
+            true,
             ProfileFieldUpdater(
                 dao = scheduleDao,
                 value = minutesRead,

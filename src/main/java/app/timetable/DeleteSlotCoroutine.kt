@@ -1,5 +1,6 @@
 package app.timetable
 
+import androidx.room.CoroutinesRoom
 import app.catalog.data.SyncStatusRepository
 import app.data.dao.ScheduleWriteCallable
 import app.mapper.ReadingScheduleMapper
@@ -9,5 +10,5 @@ import com.sytavia.rwanda.presentation.timetable.TimetableViewModel
 // Removes the slot through the schedule DAO; operation 1 hands the entity to its delete adapter.
 suspend fun DeleteSlotCoroutine(viewModel: TimetableViewModel, slot: ReadingSchedule) {
     val dao = (viewModel.scheduleRepository as SyncStatusRepository).dao
-    com.bumptech.glide.c_2.l(dao.database, ScheduleWriteCallable(dao, ReadingScheduleMapper.toEntity(slot), 1))
+    CoroutinesRoom.execute(dao.database, true, ScheduleWriteCallable(dao, ReadingScheduleMapper.toEntity(slot), 1))
 }

@@ -1,5 +1,6 @@
 package app.timetable
 
+import androidx.room.CoroutinesRoom
 import app.catalog.data.SyncStatusRepository
 import app.data.dao.ScheduleWriteCallable
 import app.mapper.ReadingScheduleMapper
@@ -18,5 +19,5 @@ suspend fun SaveSlotCoroutine(viewModel: TimetableViewModel, slot: ReadingSchedu
     val dao = repository.dao as DaoContext
     val callable = ScheduleWriteCallable(dao, entity, 0)
     // The database must be an AppDatabase_Impl, or this cast throws before anything is written.
-    com.bumptech.glide.c_2.l(dao.database as AppDatabase_Impl, callable)
+    CoroutinesRoom.execute(dao.database as AppDatabase_Impl, true, callable)
 }

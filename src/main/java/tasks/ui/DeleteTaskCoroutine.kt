@@ -2,7 +2,7 @@ package tasks.ui
 
 import app.catalog.data.ReadingSessionRepository
 import app.data.dao.SingleIdUpdate
-import com.bumptech.glide.c_2
+import androidx.room.CoroutinesRoom
 import com.sytavia.rwanda.domain.model.KidsTask
 import com.sytavia.rwanda.presentation.tasks.KidsTaskViewModel
 
@@ -11,5 +11,5 @@ suspend fun deleteTask(viewModel: KidsTaskViewModel, task: KidsTask) {
     val dao = (viewModel.taskRepo as ReadingSessionRepository).dao
     // Kind 0 of SingleIdUpdate takes a task id. Clearing completed tasks uses kind 1 with a
     // profile id.
-    c_2.l(dao.database, SingleIdUpdate(dao, id, 0))
+    CoroutinesRoom.execute(dao.database, true, SingleIdUpdate(dao, id, 0))
 }

@@ -3,7 +3,7 @@ package tasks.ui
 import app.catalog.data.ReadingSessionRepository
 import app.catalog.data.ResultFlow
 import app.data.dao.KidsTaskQuery
-import com.bumptech.glide.c_2
+import androidx.room.CoroutinesRoom
 import com.sytavia.rwanda.presentation.tasks.KidsTaskViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -21,7 +21,7 @@ val taskFlowLambda: suspend (Int, KidsTaskViewModel, FlowCollector<Any?>, Any?) 
             statement.v(profileId, 1)
             val tables = arrayOf("kids_tasks")
             val query = KidsTaskQuery(dao, statement, 0)
-            val flow = c_2.j(dao.database, tables, query)
+            val flow = CoroutinesRoom.createFlow(dao.database, false, tables, query)
             // Only the list query is wrapped in ResultFlow. The count flow is emitted as is.
             collector.emitAll(ResultFlow(flow, 10))
         }
@@ -32,7 +32,7 @@ val taskFlowLambda: suspend (Int, KidsTaskViewModel, FlowCollector<Any?>, Any?) 
             statement.v(profileId, 1)
             val tables = arrayOf("kids_tasks")
             val query = KidsTaskQuery(dao, statement, 1)
-            val flow = c_2.j(dao.database, tables, query)
+            val flow = CoroutinesRoom.createFlow(dao.database, false, tables, query)
             collector.emitAll(flow)
         }
     }

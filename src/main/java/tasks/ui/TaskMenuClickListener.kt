@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.catalog.data.ReadingSessionRepository
 import app.data.dao.SingleIdUpdate
 import app.data.dao.TaskWriteCall
-import com.bumptech.glide.c_2
+import androidx.room.CoroutinesRoom
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -59,7 +59,7 @@ class TaskMenuClickListener(
                         model.viewModelScope.launch {
                             val entity = b_2.S(task)
                             val dao = (model.taskRepo as ReadingSessionRepository).dao
-                            c_2.l(dao.database, TaskWriteCall(dao, entity, 0))
+                            CoroutinesRoom.execute(dao.database, true, TaskWriteCall(dao, entity, 0))
                         }
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(fragment.requireContext(), "Task added! Complete it to earn $xpReward XP \uD83C\uDF1F", 0).show()
@@ -74,7 +74,7 @@ class TaskMenuClickListener(
                 model.viewModelScope.launch {
                     val profileId = (model.selectedTaskId.value as Number).toLong()
                     val dao = (model.taskRepo as ReadingSessionRepository).dao
-                    c_2.l(dao.database, SingleIdUpdate(dao, profileId, 1))
+                    CoroutinesRoom.execute(dao.database, true, SingleIdUpdate(dao, profileId, 1))
                 }
                 Toast.makeText(fragment.requireContext(), "Completed tasks cleared!", 0).show()
             }

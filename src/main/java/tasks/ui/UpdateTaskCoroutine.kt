@@ -3,7 +3,7 @@ package tasks.ui
 import a.b_2
 import app.catalog.data.ReadingSessionRepository
 import app.data.dao.TaskWriteCall
-import com.bumptech.glide.c_2
+import androidx.room.CoroutinesRoom
 import com.sytavia.rwanda.domain.model.KidsTask
 import com.sytavia.rwanda.presentation.tasks.KidsTaskViewModel
 
@@ -11,5 +11,5 @@ suspend fun updateTask(viewModel: KidsTaskViewModel, task: KidsTask) {
     val dao = (viewModel.taskRepo as ReadingSessionRepository).dao
     val entity = b_2.S(task)
     // Kind 1 of TaskWriteCall. Adding a task passes kind 0 with an entity converted the same way.
-    c_2.l(dao.database, TaskWriteCall(dao, entity, 1))
+    CoroutinesRoom.execute(dao.database, true, TaskWriteCall(dao, entity, 1))
 }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.data.sql.QueryStatement;
-import com.bumptech.glide.c_2;
+import androidx.room.CoroutinesRoom;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.AccessCodeEntity;
 import java.util.List;
@@ -27,29 +27,29 @@ public final class AccessCodeDaoImpl implements AccessCodeDao {
     @Override
     public Flow<List<AccessCodeEntity>> observeAll() {
         QueryStatement query = QueryStatement.acquire(0, "SELECT * FROM access_codes ORDER BY generatedAt DESC");
-        return c_2.j(database, TABLES, (Callable) new AccessCodeQueryCallable(this, query, 2));
+        return CoroutinesRoom.createFlow(database, false, TABLES, (Callable) new AccessCodeQueryCallable(this, query, 2));
     }
 
     @Override
     public Flow<Integer> getActiveCount() {
         QueryStatement query = QueryStatement.acquire(0, "SELECT COUNT(*) FROM access_codes WHERE status = 'ACTIVE'");
-        return c_2.j(database, TABLES, (Callable) new AccessCodeQueryCallable(this, query, 1));
+        return CoroutinesRoom.createFlow(database, false, TABLES, (Callable) new AccessCodeQueryCallable(this, query, 1));
     }
 
     @Override
     public Object findByCode(String code, Continuation<? super AccessCodeEntity> continuation) {
         QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM access_codes WHERE code = ? LIMIT 1");
         query.bindString(1, code);
-        return c_2.l(database, (Callable) new AccessCodeQueryCallable(this, query, 0), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new AccessCodeQueryCallable(this, query, 0), (Continuation) continuation);
     }
 
     @Override
     public Object insert(AccessCodeEntity code, Continuation<? super Long> continuation) {
-        return c_2.l(database, (Callable) new DaoCallable(0, this, code), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new DaoCallable(0, this, code), (Continuation) continuation);
     }
 
     @Override
     public Object activateCode(String code, String deviceId, long activatedAt, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new ReadingUpdateCallable(this, activatedAt, deviceId, code), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new ReadingUpdateCallable(this, activatedAt, deviceId, code), (Continuation) continuation);
     }
 }

@@ -39,7 +39,7 @@ public final class AccessCodeQueryCallable implements Callable<Object> {
       case 0: {
         final AccessCodeEntity _result;
         // The cursor is closed in finally on every path, including when a column lookup throws.
-        Cursor _cursor = com.bumptech.glide.c_2.B((AppDatabase_Impl)holder.database, statement);
+        Cursor _cursor = holder.database.query(statement);
         try {
           // Columns are located by name, so the query may select them in any order. A missing
           // column throws before any row is read.
@@ -115,7 +115,7 @@ public final class AccessCodeQueryCallable implements Callable<Object> {
       }
       case 1: {
         Integer _result_1;
-        Cursor _cursor = com.bumptech.glide.c_2.B((AppDatabase_Impl)holder.database, statement);
+        Cursor _cursor = holder.database.query(statement);
         try {
           // An empty cursor and a NULL first column both give null, so a caller cannot tell them
           // apart. A first column holding 5 gives 5.
@@ -140,7 +140,7 @@ public final class AccessCodeQueryCallable implements Callable<Object> {
       }
       default: {
         ArrayList<AccessCodeEntity> _result_2;
-        Cursor _cursor = com.bumptech.glide.c_2.B((AppDatabase_Impl)holder.database, statement);
+        Cursor _cursor = holder.database.query(statement);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");

@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import a.b_2;
 import app.data.room.BookDao;
-import com.bumptech.glide.c_2;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.BookEntity;
 import app.data.sql.QueryStatement;
@@ -43,7 +42,7 @@ public final class BookQueryCallable implements Callable<Object> {
         // The cast throws ClassCastException if holder.database is anything other than
         // AppDatabase_Impl. The same holds in every branch below.
         AppDatabase_Impl db = (AppDatabase_Impl) holder.database;
-        Cursor cursor = c_2.B(db, query);
+        Cursor cursor = db.query(query);
         try {
             // Each column index is looked up by name once, before the row loop, rather than once
             // per row. These names must match the columns the query selects, and the ints are what
@@ -155,7 +154,7 @@ public final class BookQueryCallable implements Callable<Object> {
      */
     private Object readBookRowsCopy() {
         AppDatabase_Impl db = (AppDatabase_Impl) holder.database;
-        Cursor cursor = c_2.B(db, query);
+        Cursor cursor = db.query(query);
         try {
             int col_id = b_2.l(cursor, "id");
             int col_title = b_2.l(cursor, "title");
@@ -249,7 +248,7 @@ public final class BookQueryCallable implements Callable<Object> {
      */
     private Object readBookRowsAlt() {
         AppDatabase_Impl db = (AppDatabase_Impl) holder.database;
-        Cursor cursor = c_2.B(db, query);
+        Cursor cursor = db.query(query);
         try {
             int col_id = b_2.l(cursor, "id");
             int col_title = b_2.l(cursor, "title");
@@ -343,7 +342,7 @@ public final class BookQueryCallable implements Callable<Object> {
      */
     private Object readBookRowsAll() {
         AppDatabase_Impl db = (AppDatabase_Impl) holder.database;
-        Cursor cursor = c_2.B(db, query);
+        Cursor cursor = db.query(query);
         try {
             int col_id = b_2.l(cursor, "id");
             int col_title = b_2.l(cursor, "title");
@@ -445,7 +444,7 @@ public final class BookQueryCallable implements Callable<Object> {
             // is left to finalize.
             case 0: {
                 AppDatabase_Impl db = (AppDatabase_Impl) holder.database;
-                Cursor cursor = c_2.B(db, query);
+                Cursor cursor = db.query(query);
                 try {
                     int col_id = b_2.l(cursor, "id");
                     int col_title = b_2.l(cursor, "title");
@@ -538,7 +537,7 @@ public final class BookQueryCallable implements Callable<Object> {
             // calling query.i() after closing the cursor.
             case 1: {
                 AppDatabase_Impl db = (AppDatabase_Impl) holder.database;
-                Cursor cursor = c_2.B(db, query);
+                Cursor cursor = db.query(query);
                 try {
                     int col_id = b_2.l(cursor, "id");
                     int col_title = b_2.l(cursor, "title");
@@ -635,7 +634,7 @@ public final class BookQueryCallable implements Callable<Object> {
             // the query this instance holds.
             case 2: {
                 AppDatabase_Impl db = (AppDatabase_Impl) holder.database;
-                Cursor cursor = c_2.B(db, query);
+                Cursor cursor = db.query(query);
                 try {
                     int col_id = b_2.l(cursor, "id");
                     int col_title = b_2.l(cursor, "title");
@@ -725,7 +724,7 @@ public final class BookQueryCallable implements Callable<Object> {
             // The list mapping for case 3. It matches case 0, and query.i() is left to finalize.
             case 3: {
                 AppDatabase_Impl db = (AppDatabase_Impl) holder.database;
-                Cursor cursor = c_2.B(db, query);
+                Cursor cursor = db.query(query);
                 try {
                     int col_id = b_2.l(cursor, "id");
                     int col_title = b_2.l(cursor, "title");
@@ -827,7 +826,7 @@ public final class BookQueryCallable implements Callable<Object> {
             // unmatched indexes, so adding a case here also means checking the finalize switch.
             default:
                 AppDatabase_Impl db = (AppDatabase_Impl) holder.database;
-                Cursor cursor = c_2.B(db, query);
+                Cursor cursor = db.query(query);
                 try {
                     int col_id = b_2.l(cursor, "id");
                     int col_title = b_2.l(cursor, "title");

@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.data.sql.QueryStatement;
-import com.bumptech.glide.c_2;
+import androidx.room.CoroutinesRoom;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.BookmarkEntity;
 import java.util.concurrent.Callable;
@@ -26,16 +26,16 @@ public final class BookmarkDaoImpl implements dao.BookmarkDao {
         query.bindLong(profileId, 1);
         query.bindLong(bookId, 2);
         query.bindLong(pageNumber, 3);
-        return c_2.l(database, (Callable) new DaoCallable(2, this, query), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new DaoCallable(2, this, query), (Continuation) continuation);
     }
 
     @Override
     public Object insert(BookmarkEntity bookmark, Continuation<? super Long> continuation) {
-        return c_2.l(database, (Callable) new BookmarkWriteCallable(this, bookmark, 0), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new BookmarkWriteCallable(this, bookmark, 0), (Continuation) continuation);
     }
 
     @Override
     public Object delete(BookmarkEntity bookmark, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new BookmarkWriteCallable(this, bookmark, 1), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new BookmarkWriteCallable(this, bookmark, 1), (Continuation) continuation);
     }
 }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.data.sql.QueryStatement;
-import com.bumptech.glide.c_2;
+import androidx.room.CoroutinesRoom;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.CategoryEntity;
 import java.util.List;
@@ -25,24 +25,24 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public Flow<List<CategoryEntity>> getAllCategories() {
         QueryStatement query = QueryStatement.acquire(0, "SELECT * FROM categories ORDER BY displayOrder ASC");
-        return c_2.j(database, TABLES, (Callable) new CategoryQueryCallable(this, query, 0));
+        return CoroutinesRoom.createFlow(database, false, TABLES, (Callable) new CategoryQueryCallable(this, query, 0));
     }
 
     @Override
     public Flow<List<CategoryEntity>> getVisibleCategories() {
         QueryStatement query = QueryStatement.acquire(0, "SELECT * FROM categories WHERE isVisible = 1 ORDER BY displayOrder ASC");
-        return c_2.j(database, TABLES, (Callable) new CategoryQueryCallable(this, query, 1));
+        return CoroutinesRoom.createFlow(database, false, TABLES, (Callable) new CategoryQueryCallable(this, query, 1));
     }
 
     @Override
     public Object getCategoryById(long id, Continuation<? super CategoryEntity> continuation) {
         QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM categories WHERE id = ?");
         query.bindLong(id, 1);
-        return c_2.l(database, (Callable) new CategoryQueryCallable(this, query, 2), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new CategoryQueryCallable(this, query, 2), (Continuation) continuation);
     }
 
     @Override
     public Object insertCategories(List<CategoryEntity> categories, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new DaoCallable(3, this, categories), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new DaoCallable(3, this, categories), (Continuation) continuation);
     }
 }

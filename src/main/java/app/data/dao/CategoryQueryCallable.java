@@ -39,7 +39,7 @@ public final class CategoryQueryCallable implements Callable {
       // Kinds 0 and 1 decode rows in exactly the same way and differ only in the query they were
       // given.
       case 0: {
-        final Cursor _cursor= com.bumptech.glide.c_2.B((AppDatabase_Impl) owner.database, query);
+        final Cursor _cursor= owner.database.query(query);
         try {
           // Indexes are resolved once per call and reused for every row. A column missing from the
           // result throws before any row is read.
@@ -119,7 +119,7 @@ public final class CategoryQueryCallable implements Callable {
       }
       // Reads the same columns with the same null handling as kind 0.
       case 1: {
-        final Cursor _cursor= com.bumptech.glide.c_2.B((AppDatabase_Impl) owner.database, query);
+        final Cursor _cursor= owner.database.query(query);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -189,7 +189,7 @@ public final class CategoryQueryCallable implements Callable {
       }
       // Single-row lookup: one run, then the query is released.
       default: {
-        final Cursor _cursor= com.bumptech.glide.c_2.B((AppDatabase_Impl) owner.database, query);
+        final Cursor _cursor= owner.database.query(query);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");

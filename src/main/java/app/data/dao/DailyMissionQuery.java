@@ -29,7 +29,7 @@ public final class DailyMissionQuery implements Callable {
         // throws. KidsTaskQuery instead keeps its statement until finalize.
         switch (this.caseIndex) {
             case 0: {
-                Cursor cursorB = com.bumptech.glide.c_2.B((AppDatabase_Impl) this.database.db, this.statement);
+                Cursor cursorB = this.database.db.query(this.statement);
                 try {
                     // Column positions are looked up by name once, before any row is read, so the
                     // select may list its columns in any order.
@@ -73,7 +73,7 @@ public final class DailyMissionQuery implements Callable {
                 }
             }
             default: {
-                Cursor cursorB2 = com.bumptech.glide.c_2.B((AppDatabase_Impl) this.database.db, this.statement);
+                Cursor cursorB2 = this.database.db.query(this.statement);
                 try {
                     int columnIndex12 = CursorUtil.getColumnIndex(cursorB2, "id");
                     int columnIndex13 = CursorUtil.getColumnIndex(cursorB2, "profileId");

@@ -82,7 +82,7 @@ public final class DaoCallable implements Callable {
       case 2: {
         final AppDatabase_Impl _db = (AppDatabase_Impl) ((BookmarkDaoImpl) owner).database;
         final QueryStatement _statement = (QueryStatement) argument;
-        final Cursor _cursor= com.bumptech.glide.c_2.B(_db, _statement);
+        final Cursor _cursor= _db.query(_statement);
         try {
           // Column indexes are looked up once, before any row is read. A column missing from the
           // result throws here, even when no row matches.
@@ -163,7 +163,7 @@ public final class DaoCallable implements Callable {
       case 6: {
         final AppDatabase_Impl _db = (AppDatabase_Impl) ((ReadingProgressDaoImpl) owner).database;
         final QueryStatement _statement = (QueryStatement) argument;
-        final Cursor _cursor= com.bumptech.glide.c_2.B(_db, _statement);
+        final Cursor _cursor= _db.query(_statement);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
@@ -229,7 +229,7 @@ public final class DaoCallable implements Callable {
       default: {
         // Unlike kinds 2 and 6, this branch does not release the statement, so the same query can
         // run again. For kind 8 the statement is released in finalize.
-        final Cursor _cursor= com.bumptech.glide.c_2.B((AppDatabase_Impl) ((ReadingScheduleDaoImpl) owner).database, (QueryStatement) argument);
+        final Cursor _cursor= ((ReadingScheduleDaoImpl) owner).database.query((QueryStatement) argument);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");

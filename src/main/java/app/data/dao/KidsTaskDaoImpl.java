@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.data.sql.QueryStatement;
-import com.bumptech.glide.c_2;
+import androidx.room.CoroutinesRoom;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.KidsTaskEntity;
 import java.util.List;
@@ -36,38 +36,38 @@ public final class KidsTaskDaoImpl implements KidsTaskDao {
     public Flow<List<KidsTaskEntity>> getTasks(long profileId) {
         QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM kids_tasks WHERE profileId = ? ORDER BY isCompleted ASC, priority DESC, createdAt DESC");
         query.bindLong(profileId, 1);
-        return c_2.j(database, TABLES, (Callable) new KidsTaskQuery(this, query, 0));
+        return CoroutinesRoom.createFlow(database, false, TABLES, (Callable) new KidsTaskQuery(this, query, 0));
     }
 
     @Override
     public Flow<Integer> getPendingCount(long profileId) {
         QueryStatement query = QueryStatement.acquire(1, "SELECT COUNT(*) FROM kids_tasks WHERE profileId = ? AND isCompleted = 0");
         query.bindLong(profileId, 1);
-        return c_2.j(database, TABLES, (Callable) new KidsTaskQuery(this, query, 1));
+        return CoroutinesRoom.createFlow(database, false, TABLES, (Callable) new KidsTaskQuery(this, query, 1));
     }
 
     @Override
     public Object insert(KidsTaskEntity task, Continuation<? super Long> continuation) {
-        return c_2.l(database, (Callable) new TaskWriteCall(this, task, 0), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new TaskWriteCall(this, task, 0), (Continuation) continuation);
     }
 
     @Override
     public Object update(KidsTaskEntity task, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new TaskWriteCall(this, task, 1), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new TaskWriteCall(this, task, 1), (Continuation) continuation);
     }
 
     @Override
     public Object completeTask(long id, long completedAt, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new TaskStatusUpdate(this, completedAt, id), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new TaskStatusUpdate(this, completedAt, id), (Continuation) continuation);
     }
 
     @Override
     public Object uncompleteTask(long id, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new SingleIdUpdate(this, id, 0), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new SingleIdUpdate(this, id, 0), (Continuation) continuation);
     }
 
     @Override
     public Object clearCompleted(long profileId, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new SingleIdUpdate(this, profileId, 1), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new SingleIdUpdate(this, profileId, 1), (Continuation) continuation);
     }
 }

@@ -29,7 +29,7 @@ public final class KidsTaskQuery implements Callable {
             // Neither branch releases the statement after reading; only the cursor is closed. This
             // lets the same query run again until finalize releases it.
             case 0: {
-                Cursor cursorB = com.bumptech.glide.c_2.B((AppDatabase_Impl) this.dao.db, this.statement);
+                Cursor cursorB = this.dao.db.query(this.statement);
                 try {
                     int columnIndex = CursorUtil.getColumnIndex(cursorB, "id");
                     int columnIndex2 = CursorUtil.getColumnIndex(cursorB, "profileId");
@@ -56,7 +56,7 @@ public final class KidsTaskQuery implements Callable {
                 }
             }
             default: {
-                Cursor cursorB2 = com.bumptech.glide.c_2.B((AppDatabase_Impl) this.dao.db, this.statement);
+                Cursor cursorB2 = this.dao.db.query(this.statement);
                 try {
                     // null covers both an empty result and a SQL NULL in the first column, so
                     // callers cannot tell the two apart. A stored 0 comes back as Integer 0, not

@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.data.sql.QueryStatement;
-import com.bumptech.glide.c_2;
+import androidx.room.CoroutinesRoom;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.DailyMissionEntity;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class MissionDaoImpl implements MissionDao {
         QueryStatement query = QueryStatement.acquire(2, "SELECT * FROM daily_missions WHERE profileId = ? AND date = ? ORDER BY id ASC");
         query.bindLong(profileId, 1);
         query.bindString(2, date);
-        return c_2.l(database, (Callable) new DailyMissionQuery(this, query, 0), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new DailyMissionQuery(this, query, 0), (Continuation) continuation);
     }
 
     @Override
@@ -37,16 +37,16 @@ public final class MissionDaoImpl implements MissionDao {
         query.bindLong(profileId, 1);
         query.bindString(2, date);
         query.bindString(3, missionType);
-        return c_2.l(database, (Callable) new DailyMissionQuery(this, query, 1), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new DailyMissionQuery(this, query, 1), (Continuation) continuation);
     }
 
     @Override
     public Object updateProgress(long profileId, String date, String missionType, int amount, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new ProgressUpdateCallable(this, amount, profileId, date, missionType), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new ProgressUpdateCallable(this, amount, profileId, date, missionType), (Continuation) continuation);
     }
 
     @Override
     public Object insertAll(List<DailyMissionEntity> missions, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new DaoCallable(4, this, missions), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new DaoCallable(4, this, missions), (Continuation) continuation);
     }
 }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.data.sql.QueryStatement;
-import com.bumptech.glide.c_2;
+import androidx.room.CoroutinesRoom;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.PaymentRequestEntity;
 import java.util.List;
@@ -27,17 +27,17 @@ public final class PaymentRequestDaoImpl implements PaymentRequestDao {
     @Override
     public Flow<List<PaymentRequestEntity>> observeAll() {
         QueryStatement query = QueryStatement.acquire(0, "SELECT * FROM payment_requests ORDER BY requestedAt DESC");
-        return c_2.j(database, TABLES, (Callable) new PaymentRequestLoader(this, query, 0));
+        return CoroutinesRoom.createFlow(database, false, TABLES, (Callable) new PaymentRequestLoader(this, query, 0));
     }
 
     @Override
     public Flow<List<PaymentRequestEntity>> observePending() {
         QueryStatement query = QueryStatement.acquire(0, "SELECT * FROM payment_requests WHERE status = 'PENDING' ORDER BY requestedAt ASC");
-        return c_2.j(database, TABLES, (Callable) new PaymentRequestLoader(this, query, 1));
+        return CoroutinesRoom.createFlow(database, false, TABLES, (Callable) new PaymentRequestLoader(this, query, 1));
     }
 
     @Override
     public Object insert(PaymentRequestEntity request, Continuation<? super Long> continuation) {
-        return c_2.l(database, (Callable) new DaoCallable(5, this, request), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new DaoCallable(5, this, request), (Continuation) continuation);
     }
 }

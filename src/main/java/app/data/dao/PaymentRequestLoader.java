@@ -36,7 +36,7 @@ public final class PaymentRequestLoader implements Callable<Object> {
       case 0: {
          // The cast requires the dao's roomDatabase to be an AppDatabase_Impl; any other type
          // throws ClassCastException before the query runs.
-         Cursor cursor = com.bumptech.glide.c_2.B((AppDatabase_Impl)this.dao.roomDatabase, this.statement);
+         Cursor cursor = this.dao.roomDatabase.query(this.statement);
 
          ArrayList result;
          try {
@@ -102,7 +102,7 @@ public final class PaymentRequestLoader implements Callable<Object> {
       }
 
       // Same eight columns and null handling as the kind 0 branch.
-      Cursor cursor = com.bumptech.glide.c_2.B((AppDatabase_Impl)this.dao.roomDatabase, this.statement);
+      Cursor cursor = this.dao.roomDatabase.query(this.statement);
 
       ArrayList result;
       try {

@@ -35,7 +35,7 @@ public final class ReaderProfileLoader implements Callable<Object> {
       // This branch leaves the statement unreleased after the query, so the task can run again;
       // finalize() releases it.
       case 0: {
-         Cursor cursor = com.bumptech.glide.c_2.B(this.dao.database, this.statement);
+         Cursor cursor = this.dao.database.query(this.statement);
 
          ArrayList result;
          try {
@@ -172,7 +172,7 @@ public final class ReaderProfileLoader implements Callable<Object> {
       default: {
          AppDatabase_Impl database = this.dao.database;
          QueryStatement query = this.statement;
-         Cursor cursor = com.bumptech.glide.c_2.B(database, query);
+         Cursor cursor = database.query(query);
 
          try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -5,7 +5,7 @@ import androidx.room.util.CursorUtil;
 import app.data.sql.QueryStatement;
 import app.db.SqlStatement;
 import app.runtime.UnitValue;
-import com.bumptech.glide.c_2;
+import androidx.room.CoroutinesRoom;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.ReadingProgressEntity;
 import java.util.ArrayList;
@@ -34,15 +34,15 @@ public final class ReadingProgressDaoImpl implements dao.ReadingProgressDao {
         QueryStatement query = QueryStatement.acquire(2, "SELECT * FROM reading_progress WHERE profileId = ? AND bookId = ? LIMIT 1");
         query.bindLong(profileId, 1);
         query.bindLong(bookId, 2);
-        return c_2.l(database, (Callable) new DaoCallable(6, this, query), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new DaoCallable(6, this, query), (Continuation) continuation);
     }
 
     @Override
     public Flow<List<ReadingProgressEntity>> getProgressForProfile(long profileId) {
         final QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM reading_progress WHERE profileId = ? ORDER BY lastReadAt DESC");
         query.bindLong(profileId, 1);
-        return c_2.j(database, new String[]{"reading_progress"}, (Callable) () -> {
-            try (Cursor cursor = c_2.B(database, query)) {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"reading_progress"}, (Callable) () -> {
+            try (Cursor cursor = database.query(query)) {
                 List<ReadingProgressEntity> result = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     result.add(new ReadingProgressEntity(
@@ -65,17 +65,17 @@ public final class ReadingProgressDaoImpl implements dao.ReadingProgressDao {
 
     @Override
     public Object insertOrUpdate(ReadingProgressEntity progress, Continuation<? super Long> continuation) {
-        return c_2.l(database, (Callable) new DaoCallable(7, this, progress), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new DaoCallable(7, this, progress), (Continuation) continuation);
     }
 
     @Override
     public Object updateProgress(long profileId, long bookId, int page, long lastReadAt, int minutes, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new ScheduleUpdateCallable(this, page, lastReadAt, minutes, profileId, bookId), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new ScheduleUpdateCallable(this, page, lastReadAt, minutes, profileId, bookId), (Continuation) continuation);
     }
 
     @Override
     public Object markCompleted(long profileId, long bookId, long completedAt, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) () -> {
+        return CoroutinesRoom.execute(database, true, (Callable) () -> {
             SqlStatement stmt = completeStatement.acquire();
             stmt.bindLong(completedAt, 1);
             stmt.bindLong(profileId, 2);

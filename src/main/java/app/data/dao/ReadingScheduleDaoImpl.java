@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.data.sql.QueryStatement;
-import com.bumptech.glide.c_2;
+import androidx.room.CoroutinesRoom;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.ReadingScheduleEntity;
 import java.util.List;
@@ -30,21 +30,21 @@ public final class ReadingScheduleDaoImpl implements ReadingScheduleDao {
     public Flow<List<ReadingScheduleEntity>> getSchedules(long profileId) {
         QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM reading_schedule WHERE profileId = ? ORDER BY dayOfWeek ASC, startHour ASC");
         query.bindLong(profileId, 1);
-        return c_2.j(database, TABLES, (Callable) new DaoCallable(8, this, query));
+        return CoroutinesRoom.createFlow(database, false, TABLES, (Callable) new DaoCallable(8, this, query));
     }
 
     @Override
     public Object insert(ReadingScheduleEntity schedule, Continuation<? super Long> continuation) {
-        return c_2.l(database, (Callable) new ScheduleWriteCallable(this, schedule, 0), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new ScheduleWriteCallable(this, schedule, 0), (Continuation) continuation);
     }
 
     @Override
     public Object delete(ReadingScheduleEntity schedule, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new ScheduleWriteCallable(this, schedule, 1), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new ScheduleWriteCallable(this, schedule, 1), (Continuation) continuation);
     }
 
     @Override
     public Object setEnabled(long id, boolean enabled, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new ScheduleEnabledCallable(this, enabled, id), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new ScheduleEnabledCallable(this, enabled, id), (Continuation) continuation);
     }
 }

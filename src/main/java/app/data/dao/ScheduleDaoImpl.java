@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.data.sql.QueryStatement;
 import app.util.LoadAction;
-import com.bumptech.glide.c_2;
+import androidx.room.CoroutinesRoom;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.ReaderProfileEntity;
 import java.util.List;
@@ -69,13 +69,13 @@ public final class ScheduleDaoImpl implements ScheduleDao {
   }
 
   private Object run(Callable callable, Continuation continuation) {
-    return c_2.l(database, callable, continuation);
+    return CoroutinesRoom.execute(database, true, callable, continuation);
   }
 
   @Override
   public Flow<List<ReaderProfileEntity>> observeAll() {
     QueryStatement query = QueryStatement.acquire(0, "SELECT * FROM reader_profiles ORDER BY createdAt ASC");
-    return c_2.j(database, new String[]{"reader_profiles"}, (Callable) new ReaderProfileLoader(this, query, 0));
+    return CoroutinesRoom.createFlow(database, false, new String[]{"reader_profiles"}, (Callable) new ReaderProfileLoader(this, query, 0));
   }
 
   @Override

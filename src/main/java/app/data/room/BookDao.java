@@ -9,7 +9,7 @@ import app.data.dao.ProfileFieldUpdater;
 import app.data.dao.TimestampUpdateCallable;
 import app.data.dao.UpdateQueryStatement;
 import app.data.sql.QueryStatement;
-import com.bumptech.glide.c_2;
+import androidx.room.CoroutinesRoom;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.BookEntity;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class BookDao implements local.BookDao {
     }
 
     private Flow list(String sql, int kind) {
-        return c_2.j(database, TABLES, (Callable) new BookQueryCallable(this, QueryStatement.acquire(0, sql), kind));
+        return CoroutinesRoom.createFlow(database, false, TABLES, (Callable) new BookQueryCallable(this, QueryStatement.acquire(0, sql), kind));
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class BookDao implements local.BookDao {
     public Flow<List<BookEntity>> getBooksByCategory(long categoryId) {
         QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM books WHERE categoryId = ? AND isPublished = 1 ORDER BY publishDate DESC");
         query.bindLong(categoryId, 1);
-        return c_2.j(database, TABLES, (Callable) new BookQueryCallable(this, query, 0));
+        return CoroutinesRoom.createFlow(database, false, TABLES, (Callable) new BookQueryCallable(this, query, 0));
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class BookDao implements local.BookDao {
         QueryStatement query = QueryStatement.acquire(2, "SELECT * FROM books WHERE isPublished = 1 AND ageGroupMin <= ? AND ageGroupMax >= ? ORDER BY publishDate DESC");
         query.bindLong(maxAge, 1);
         query.bindLong(minAge, 2);
-        return c_2.j(database, TABLES, (Callable) new BookQueryCallable(this, query, 2));
+        return CoroutinesRoom.createFlow(database, false, TABLES, (Callable) new BookQueryCallable(this, query, 2));
     }
 
     @Override
@@ -80,43 +80,43 @@ public final class BookDao implements local.BookDao {
         query.bindString(1, text);
         query.bindString(2, text);
         query.bindString(3, text);
-        return c_2.j(database, TABLES, (Callable) new BookQueryCallable(this, query, 5));
+        return CoroutinesRoom.createFlow(database, false, TABLES, (Callable) new BookQueryCallable(this, query, 5));
     }
 
     @Override
     public Object getBookById(long id, Continuation<? super BookEntity> continuation) {
         QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM books WHERE id = ?");
         query.bindLong(id, 1);
-        return c_2.l(database, (Callable) new BookQueryCallable(this, query, 1), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new BookQueryCallable(this, query, 1), (Continuation) continuation);
     }
 
     @Override
     public Object insertBooks(List<BookEntity> books, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new DaoCallable(1, this, books), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new DaoCallable(1, this, books), (Continuation) continuation);
     }
 
     @Override
     public Object insertBook(BookEntity book, Continuation<? super Long> continuation) {
-        return c_2.l(database, (Callable) new BookWriteCallable(this, book, 1), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new BookWriteCallable(this, book, 1), (Continuation) continuation);
     }
 
     @Override
     public Object updateBook(BookEntity book, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new BookWriteCallable(this, book, 0), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new BookWriteCallable(this, book, 0), (Continuation) continuation);
     }
 
     @Override
     public Object deleteBookById(long id, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new TimestampUpdateCallable(1, id, this), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new TimestampUpdateCallable(1, id, this), (Continuation) continuation);
     }
 
     @Override
     public Object incrementReadCount(long id, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new TimestampUpdateCallable(0, id, this), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new TimestampUpdateCallable(0, id, this), (Continuation) continuation);
     }
 
     @Override
     public Object addReadingMinutes(long id, int minutes, Continuation<? super kotlin.Unit> continuation) {
-        return c_2.l(database, (Callable) new ProfileFieldUpdater(this, minutes, id, 3), (Continuation) continuation);
+        return CoroutinesRoom.execute(database, true, (Callable) new ProfileFieldUpdater(this, minutes, id, 3), (Continuation) continuation);
     }
 }

@@ -6,7 +6,7 @@ import app.data.room.BookDao
 import app.data.dao.BookQueryCallable
 import app.data.sql.QueryStatement
 import repository.BookRepository
-import com.sytavia.rwanda.data.local.AppDatabase_Impl
+import androidx.room.CoroutinesRoom
 import javax.inject.Inject
 import com.sytavia.rwanda.domain.model.Book
 import kotlinx.coroutines.flow.Flow
@@ -33,7 +33,7 @@ class BookListDataSource @Inject constructor(
         )
         val tables = arrayOf("books")
         val callable = BookQueryCallable(dao, query, 7)
-        val flow: Flow<*> = com.bumptech.glide.c_2.j(dao.first as AppDatabase_Impl, tables, callable)
+        val flow: Flow<*> = CoroutinesRoom.createFlow(dao.first, false, tables, callable)
         return ResultFlow(flow, 5)
     }
 
@@ -48,7 +48,7 @@ class BookListDataSource @Inject constructor(
         )
         val tables = arrayOf("books")
         val callable = BookQueryCallable(dao, query, 6)
-        val flow: Flow<*> = com.bumptech.glide.c_2.j(dao.first as AppDatabase_Impl, tables, callable)
+        val flow: Flow<*> = CoroutinesRoom.createFlow(dao.first, false, tables, callable)
         return ResultFlow(flow, 6)
     }
 
