@@ -1,7 +1,7 @@
 package tasks.ui
 
 import D2.I_2
-import a.b_2
+import app.catalog.data.KidsTaskMapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
@@ -57,7 +57,7 @@ class TaskMenuClickListener(
                         // launch returns at once, so the toast below shows before the write
                         // finishes and whether or not it succeeds.
                         model.viewModelScope.launch {
-                            val entity = b_2.S(task)
+                            val entity = KidsTaskMapper.toEntity(task)
                             val dao = (model.taskRepo as ReadingSessionRepository).dao
                             CoroutinesRoom.execute(dao.database, true, TaskWriteCall(dao, entity, 0))
                         }

@@ -1,6 +1,6 @@
 package tasks.ui
 
-import a.b_2
+import app.catalog.data.KidsTaskMapper
 import app.catalog.data.ReadingSessionRepository
 import app.data.dao.TaskWriteCall
 import androidx.room.CoroutinesRoom
@@ -9,7 +9,7 @@ import com.sytavia.rwanda.presentation.tasks.KidsTaskViewModel
 
 suspend fun updateTask(viewModel: KidsTaskViewModel, task: KidsTask) {
     val dao = (viewModel.taskRepo as ReadingSessionRepository).dao
-    val entity = b_2.S(task)
+    val entity = KidsTaskMapper.toEntity(task)
     // Kind 1 of TaskWriteCall. Adding a task passes kind 0 with an entity converted the same way.
     CoroutinesRoom.execute(dao.database, true, TaskWriteCall(dao, entity, 1))
 }
