@@ -3,6 +3,8 @@ package app.reader
 import android.speech.tts.TextToSpeech
 import android.widget.Toast
 import com.sytavia.rwanda.presentation.reader.BookReaderActivity
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.text.PDFTextStripper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,14 +15,14 @@ internal suspend fun pageSpeechCoroutine(activity: BookReaderActivity, pageIndex
         val file = activity.pdfFile
         if (file != null) {
             try {
-                val document = W2.a_2.c(file)
+                val document = PDDocument.load(file)
                 try {
-                    val stripper = l3.e_2()
+                    val stripper = PDFTextStripper()
                     // Text is extracted from the current page only
                     val pageNumber = pageIndex + 1
-                    stripper.v = pageNumber
-                    stripper.w = pageNumber
-                    val pageText = stripper.m(document).trim()
+                    stripper.startPage = pageNumber
+                    stripper.endPage = pageNumber
+                    val pageText = stripper.getText(document).trim()
                     return@withContext pageText
                 } finally {
                     document.close()
