@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.util.RangeUtils
 import com.bumptech.glide.Glide
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.domain.model.Book
@@ -136,7 +135,7 @@ class BookProfileAdapter private constructor(
                     b.ageGroup.text = profile.ageGroupLabel
 
                     // The upper bound passed is the last valid index, 11 for the twelve icons.
-                    val iconIndex = RangeUtils.clamp(profile.avatarIndex, AVATAR_ICONS.size - 1)
+                    val iconIndex = profile.avatarIndex.coerceIn(0, AVATAR_ICONS.size - 1)
                     b.avatar.setImageResource(AVATAR_ICONS[iconIndex])
 
                     // A recycled row may come from a profile with the badges, so each is set both ways.
