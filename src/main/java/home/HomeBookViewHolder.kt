@@ -1,7 +1,7 @@
 package home
 
-import androidx.recyclerview.widget.q0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.catalog.CardBinding
 
 /** A home book row of MultiTypeAdapter. */
-class HomeBookViewHolder(val binding: CardBinding) : q0_2(binding.first)
+class HomeBookViewHolder(val binding: CardBinding) : RecyclerView.ViewHolder(binding.first)

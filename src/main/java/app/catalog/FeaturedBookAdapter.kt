@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.recyclerview.widget.Q_2
-import androidx.recyclerview.widget.q0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.cards.FeaturedBookBinding
 import viewutil.ViewHelpers as ViewFinder
 import app.flow.LibraryEventHandler
@@ -19,7 +18,7 @@ import com.sytavia.rwanda.domain.model.Book
  * Single-layout adapter for featured books. premiumOnly changes only the badge and the lock shown
  * for books that are not free.
  */
-class FeaturedBookAdapter : Q_2<q0_2> {
+class FeaturedBookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val listener: LibraryEventHandler
 
@@ -39,10 +38,10 @@ class FeaturedBookAdapter : Q_2<q0_2> {
     /** Replaces the whole list; every row is rebound. */
     fun submitList(newList: List<Any>) {
         items = newList
-        d()
+        notifyDataSetChanged()
     }
 
-    override fun e(holder: q0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as FeaturedBookViewHolder
         val item = items[position] as Book
         val premiumOnly = this.premiumOnly
@@ -73,18 +72,18 @@ class FeaturedBookAdapter : Q_2<q0_2> {
         val context = (binding.root as CardView).context
         Glide.with(context).load(item.coverImagePath).centerCrop().into(binding.cover as ImageView)
         // Code 1 makes ItemClickListener pass items[position] to listener.
-        viewHolder.a.setOnClickListener(
+        viewHolder.itemView.setOnClickListener(
             ItemClickListener(position, 1, this))
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
     /**
      * All seven children are required. The exception names the first missing one in lookup order.
      */
-    override fun f(parent: ViewGroup, viewType: Int): q0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_featured_book, parent, false)
         var missingId = 2131362225

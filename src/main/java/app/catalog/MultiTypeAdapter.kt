@@ -6,8 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.recyclerview.widget.Q_2
-import androidx.recyclerview.widget.q0_2
+import androidx.recyclerview.widget.RecyclerView
 import viewutil.ViewHelpers as ViewFinder
 import app.discover.CurriculumPathViewHolder
 import app.discover.DiscoverItemClickListener
@@ -30,7 +29,7 @@ import app.catalog.CatalogItem as FilterEvent
  * The constructor overload fixes one item kind for the whole adapter. type then selects the
  * layout, the binding and the click wiring for every row.
  */
-class MultiTypeAdapter : Q_2<q0_2> {
+class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Each constructor sets this once: 0 filter chips, 1 book cards, 2 categories, 3 curriculum
@@ -86,14 +85,14 @@ class MultiTypeAdapter : Q_2<q0_2> {
      */
     fun submitList(newList: List<Any>) {
         items = newList
-        d()
+        notifyDataSetChanged()
     }
 
     /**
      * viewType is ignored and only type picks the layout. Any type other than 0 to 3 falls through
      * to the home book layout.
      */
-    override fun f(parent: ViewGroup, viewType: Int): q0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val _type = type
 
         if (_type == 0) {
@@ -220,10 +219,10 @@ class MultiTypeAdapter : Q_2<q0_2> {
     }
 
     /**
-     * Each branch casts holder and item to what f builds for the same type, so items must match
+     * Each branch casts holder and item to what onCreateViewHolder builds for the same type, so items must match
      * the adapter's type.
      */
-    override fun e(holder: q0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val _type = type
 
         // Filter
@@ -250,7 +249,7 @@ class MultiTypeAdapter : Q_2<q0_2> {
             }
             chip.text = label
             // The listener is rebuilt on every bind so that it carries the current position.
-            viewHolder.a.setOnClickListener(
+            viewHolder.itemView.setOnClickListener(
                 ItemClickListener(position, 0, this))
             // Book
         } else if (_type == 1) {
@@ -265,7 +264,7 @@ class MultiTypeAdapter : Q_2<q0_2> {
             val context = (binding.root as CardView).context
             Glide.with(context).load(item.coverImagePath).centerCrop().into(binding.image as ImageView)
             // Book cards use click code 2, which passes the item to callback.
-            viewHolder.a.setOnClickListener(
+            viewHolder.itemView.setOnClickListener(
                 ItemClickListener(position, 2, this))
             // Category
         } else if (_type == 2) {
@@ -273,7 +272,7 @@ class MultiTypeAdapter : Q_2<q0_2> {
             val item = items[position] as Category
 
             (viewHolder.binding.view as TextView).text = item.name
-            viewHolder.a.setOnClickListener(
+            viewHolder.itemView.setOnClickListener(
                 ItemClickListener(position, 3, this))
             // Curriculum Path
         } else if (_type == 3) {
@@ -289,7 +288,7 @@ class MultiTypeAdapter : Q_2<q0_2> {
             // background.
             val color = ColorHelper.getColor((binding.first as CardView).context, item.colorRes)
             (binding.second as CardView).setCardBackgroundColor(color)
-            viewHolder.a.setOnClickListener(
+            viewHolder.itemView.setOnClickListener(
                 ItemClickListener(position, 4, this))
             // Home Book
         } else {
@@ -312,7 +311,7 @@ class MultiTypeAdapter : Q_2<q0_2> {
             val context = (binding.first as CardView).context
             Glide.with(context).load(item.coverImagePath).centerCrop().into(binding.second as ImageView)
             // Home books pass the item itself to NavigationClickListener, not its position.
-            viewHolder.a.setOnClickListener(
+            viewHolder.itemView.setOnClickListener(
                 NavigationClickListener(3, this, item))
         }
     }
@@ -320,7 +319,7 @@ class MultiTypeAdapter : Q_2<q0_2> {
     /**
      * Every type counts every item, so the result is always items.size.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         val _type = type
 
         return when {

@@ -1,7 +1,7 @@
 package app.discover
 
-import androidx.recyclerview.widget.q0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.catalog.CardBinding
 
 /** A curriculum path row of MultiTypeAdapter. */
-class CurriculumPathViewHolder(val binding: CardBinding) : q0_2(binding.first)
+class CurriculumPathViewHolder(val binding: CardBinding) : RecyclerView.ViewHolder(binding.first)
