@@ -12,10 +12,7 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewmodel.CreationExtras
 import app.base.BaseActivity
 import app.reader.ReaderActionClickListener
 import app.reader.ReaderFadeStep
@@ -147,13 +144,6 @@ class BookReaderActivity : BaseActivity() {
         binding.pageIndicator.setTextColor(textColor)
         binding.pageImage.colorFilter = if (night) ColorMatrixColorFilter(INVERT) else null
     }
-
-    // The view-model lookup's producers under the names ReaderPropertyGetter calls
-    fun f(): ViewModelProvider.Factory = defaultViewModelProviderFactory
-
-    fun d(): ViewModelStore = viewModelStore
-
-    fun a(): CreationExtras = defaultViewModelCreationExtras
 
     override fun onDestroy() {
         textToSpeech?.stop()
