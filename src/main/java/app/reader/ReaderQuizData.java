@@ -3,12 +3,12 @@ package app.reader;
 import java.util.List;
 
 import collections.ListUtils;
-import collections.QuizSetLoader;
-import core.QuizSet;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Static data only. bookQuizzes is built once when the class loads, and it is declared as Object,
- * so callers must cast it to whatever QuizSetLoader.loadAll returns. Each QuizSet is keyed by a
+ * so callers must cast it to whatever MapsKt.mapOf returns. Each Pair is keyed by a
  * long book id, 1 to 10 here.
  */
 public abstract class ReaderQuizData {
@@ -19,8 +19,8 @@ public abstract class ReaderQuizData {
     // correctIndex is the position of the right answer in options.
     // ---------------------------------------------------------------------------
 
-    public static final Object bookQuizzes = QuizSetLoader.loadAll(
-        new QuizSet(1L, ListUtils.listOf(new QuizQuestion[]{
+    public static final Object bookQuizzes = MapsKt.mapOf(
+        new Pair(1L, ListUtils.listOf(new QuizQuestion[]{
             new QuizQuestion(
                 "What is the book about?",
                 ListUtils.listOf(new String[]{"Animals", "Kinyarwanda alphabet", "Numbers", "Sports"}),
@@ -34,7 +34,7 @@ public abstract class ReaderQuizData {
                 ListUtils.listOf(new String[]{"Videos", "Songs", "Stories and pictures", "Games"}),
                 2)
         })),
-        new QuizSet(2L, ListUtils.listOf(new QuizQuestion[]{
+        new Pair(2L, ListUtils.listOf(new QuizQuestion[]{
             new QuizQuestion(
                 "What language does this book teach?",
                 ListUtils.listOf(new String[]{"French", "Kinyarwanda", "English", "Swahili"}),
@@ -48,7 +48,7 @@ public abstract class ReaderQuizData {
                 ListUtils.listOf(new String[]{"Colors", "Activities", "Puzzles", "Music"}),
                 1)
         })),
-        new QuizSet(3L, ListUtils.listOf(new QuizQuestion[]{
+        new Pair(3L, ListUtils.listOf(new QuizQuestion[]{
             new QuizQuestion(
                 "What kind of book is 'First Words in Kinyarwanda'?",
                 ListUtils.listOf(new String[]{"Story book", "Picture dictionary", "Math book", "Science book"}),
@@ -62,7 +62,7 @@ public abstract class ReaderQuizData {
                 ListUtils.listOf(new String[]{"English", "French", "Kinyarwanda", "Swahili"}),
                 2)
         })),
-        new QuizSet(4L, ListUtils.listOf(new QuizQuestion[]{
+        new Pair(4L, ListUtils.listOf(new QuizQuestion[]{
             new QuizQuestion(
                 "What skill does this book help you build?",
                 ListUtils.listOf(new String[]{"Writing", "Reading comprehension", "Drawing", "Counting"}),
@@ -76,7 +76,7 @@ public abstract class ReaderQuizData {
                 ListUtils.listOf(new String[]{"Kinyarwanda", "French", "English", "Swahili"}),
                 2)
         })),
-        new QuizSet(5L, ListUtils.listOf(new QuizQuestion[]{
+        new Pair(5L, ListUtils.listOf(new QuizQuestion[]{
             new QuizQuestion(
                 "What do you count in this book?",
                 ListUtils.listOf(new String[]{"Stars", "Rwandan animals", "Fruits", "Colors"}),
@@ -90,7 +90,7 @@ public abstract class ReaderQuizData {
                 ListUtils.listOf(new String[]{"Cartoons", "Friendly Rwandan animals", "Songs", "Puzzles"}),
                 1)
         })),
-        new QuizSet(6L, ListUtils.listOf(new QuizQuestion[]{
+        new Pair(6L, ListUtils.listOf(new QuizQuestion[]{
             new QuizQuestion(
                 "What shapes are explored in this book?",
                 ListUtils.listOf(new String[]{"Only circles", "Only squares", "Circles, squares and more", "Triangles only"}),
@@ -105,7 +105,7 @@ public abstract class ReaderQuizData {
                                  "Something repeated in a regular way", "A story"}),
                 2)
         })),
-        new QuizSet(7L, ListUtils.listOf(new QuizQuestion[]{
+        new Pair(7L, ListUtils.listOf(new QuizQuestion[]{
             new QuizQuestion(
                 "What does this book teach through stories?",
                 ListUtils.listOf(new String[]{"The alphabet", "Addition and subtraction", "Geography", "Science"}),
@@ -119,7 +119,7 @@ public abstract class ReaderQuizData {
                 ListUtils.listOf(new String[]{"4", "5", "6", "3"}),
                 1)
         })),
-        new QuizSet(8L, ListUtils.listOf(new QuizQuestion[]{
+        new Pair(8L, ListUtils.listOf(new QuizQuestion[]{
             new QuizQuestion(
                 "What currency does this book use for maths?",
                 ListUtils.listOf(new String[]{"Dollars", "Euros", "Rwandan Francs", "Shillings"}),
@@ -133,7 +133,7 @@ public abstract class ReaderQuizData {
                 ListUtils.listOf(new String[]{"Ages 3\u20135", "Ages 5\u20137", "Ages 7\u201312", "All ages"}),
                 2)
         })),
-        new QuizSet(9L, ListUtils.listOf(new QuizQuestion[]{
+        new Pair(9L, ListUtils.listOf(new QuizQuestion[]{
             new QuizQuestion(
                 "What is the main character in 'The Clever Hare'?",
                 ListUtils.listOf(new String[]{"A tortoise", "A hare", "A lion cub", "A monkey"}),
@@ -147,7 +147,7 @@ public abstract class ReaderQuizData {
                 ListUtils.listOf(new String[]{"Science story", "Math story", "Folk tale", "Biography"}),
                 2)
         })),
-        new QuizSet(10L, ListUtils.listOf(new QuizQuestion[]{
+        new Pair(10L, ListUtils.listOf(new QuizQuestion[]{
             new QuizQuestion(
                 "What language are the bedtime stories told in?",
                 ListUtils.listOf(new String[]{"English", "French", "Kinyarwanda", "Swahili"}),
