@@ -60,13 +60,13 @@ class FeaturedBookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Free takes precedence: a free book shows FREE even when premiumOnly is set.
         if (item.isFree) {
             badge.text = "FREE"
-            badge.setBackgroundResource(2131230854)
+            badge.setBackgroundResource(R.drawable.bg_badge_free)
         } else if (premiumOnly) {
             badge.text = "PREMIUM \u2713"
-            badge.setBackgroundResource(2131230855)
+            badge.setBackgroundResource(R.drawable.bg_badge_premium)
         } else {
             badge.text = "PREMIUM"
-            badge.setBackgroundResource(2131230855)
+            badge.setBackgroundResource(R.drawable.bg_badge_premium)
         }
         (binding.lock as ImageView).visibility = if (unlocked) View.GONE else View.VISIBLE
         val context = (binding.root as CardView).context

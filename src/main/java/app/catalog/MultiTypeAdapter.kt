@@ -307,7 +307,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val badge = binding.third as TextView
             badge.text = badgeLabel
             // The badge background follows the same isFree flag as the label.
-            badge.setBackgroundResource(if (item.isFree) 2131230854 else 2131230855)
+            badge.setBackgroundResource(if (item.isFree) R.drawable.bg_badge_free else R.drawable.bg_badge_premium)
             val context = (binding.first as CardView).context
             Glide.with(context).load(item.coverImagePath).centerCrop().into(binding.second as ImageView)
             // Home books pass the item itself to NavigationClickListener, not its position.

@@ -5,6 +5,7 @@ import app.catalog.MultiTypeAdapter
 import app.profile.ProfileFragment2
 import app.timetable.TimetableFragment
 import app.ui.support.ThemeResources
+import com.sytavia.rwanda.R
 import com.sytavia.rwanda.domain.model.ReaderProfile
 import com.sytavia.rwanda.presentation.manager.books.ManageBooksFragment
 import com.sytavia.rwanda.presentation.profile.ProfileFragment
@@ -118,7 +119,7 @@ class ValueCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                 val activity = target as ProfileSelectActivity
                 activity.profileAdapter.submitList(list)
                 activity.binding.titleText.text =
-                    if (list.isEmpty()) activity.getString(2132017411) else activity.getString(2132017414)
+                    if (list.isEmpty()) activity.getString(R.string.profile_select_title_empty) else activity.getString(R.string.profile_select_title)
                 // This reads the view model's current profiles, not the emitted list. The button
                 // shows only while there are fewer than 5.
                 activity.binding.addProfileButton.visibility =

@@ -5,6 +5,7 @@ import android.os.ParcelFileDescriptor
 import android.view.View
 import android.widget.Toast
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.sytavia.rwanda.R
 import com.sytavia.rwanda.domain.model.Book
 import com.sytavia.rwanda.presentation.reader.BookReaderActivity
 import java.io.File
@@ -28,7 +29,7 @@ class ReaderEventCollector(
             3 -> {
                 val finished = value as Boolean
                 activity.binding.speakIcon.setImageResource(
-                    if (finished) 2131230887 else 2131230888)
+                    if (finished) R.drawable.ic_speak_stop else R.drawable.ic_speak)
             }
 
             // current page
@@ -109,7 +110,7 @@ class ReaderEventCollector(
                     is NoReward -> {
                         // NoReward opens the quiz prompt after the last page. "Maybe later" only
                         // closes the dialog.
-                        MaterialAlertDialogBuilder(activity, 2132083022).apply {
+                        MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_SytaVia_Dialog).apply {
                             setTitle("🎉 You reached the last page!")
                             setMessage("Ready to test what you learned? Take a quick quiz and earn bonus coins!")
                             setPositiveButton("Take the Quiz! 🧠",
@@ -125,7 +126,7 @@ class ReaderEventCollector(
             else -> {
                 val isBookmarked = value as Boolean
                 activity.binding.bookmarkIcon.setImageResource(
-                    if (isBookmarked) 2131230958 else 2131230957)
+                    if (isBookmarked) R.drawable.ic_bookmark_filled else R.drawable.ic_bookmark_border)
             }
         }
     }
