@@ -59,18 +59,18 @@ class BookProfileAdapter private constructor(
         // Avatar drawables, indexed by ReaderProfile.avatarIndex
         @JvmField
         val AVATAR_ICONS = intArrayOf(
-            2131230839,
-            2131230843,
-            2131230844,
-            2131230845,
-            2131230846,
-            2131230847,
-            2131230848,
-            2131230849,
-            2131230850,
-            2131230840,
-            2131230841,
-            2131230842
+            R.drawable.avatar_1,
+            R.drawable.avatar_2,
+            R.drawable.avatar_3,
+            R.drawable.avatar_4,
+            R.drawable.avatar_5,
+            R.drawable.avatar_6,
+            R.drawable.avatar_7,
+            R.drawable.avatar_8,
+            R.drawable.avatar_9,
+            R.drawable.avatar_10,
+            R.drawable.avatar_11,
+            R.drawable.avatar_12
         )
     }
 
