@@ -5,7 +5,6 @@ import android.view.View
 import app.base.BaseActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.datepicker.r_2
 import com.sytavia.rwanda.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,6 +13,7 @@ import app.navigation.NavigationClickListener
 import onboardingui.OnboardingPageChangeListener
 import onboardingui.OnboardingPagerAdapter
 import onboardingui.OnboardingSlide
+import onboardingui.SkipClickListener
 import preferences.PreferencesManager
 
 @AndroidEntryPoint
@@ -73,7 +73,7 @@ class OnboardingActivity : BaseActivity() {
 
         btnGetStarted.setOnClickListener(NavigationClickListener(4, viewPager, this))
 
-        btnSkip.setOnClickListener(r_2(6, this))
+        btnSkip.setOnClickListener(SkipClickListener(6, this))
 
 
     }

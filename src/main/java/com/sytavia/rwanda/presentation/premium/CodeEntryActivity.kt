@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
 import app.base.BaseActivity
-import androidx.appcompat.widget.c1_2
 import com.sytavia.rwanda.viewmodel.AccessCodeViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import layoutbindings.CodeEntryBinding
 import preferences.PreferencesManager
 import premiumui.CodeEntryClickListener
+import premiumui.CodeInputWatcher
 
 @AndroidEntryPoint
 class CodeEntryActivity : BaseActivity() {
@@ -43,7 +43,7 @@ class CodeEntryActivity : BaseActivity() {
             return
         }
 
-        binding.codeInput.addTextChangedListener(c1_2(this, 2))
+        binding.codeInput.addTextChangedListener(CodeInputWatcher(this, 2))
 
         binding.imageButton.setOnClickListener ( CodeEntryClickListener(this, 0) )
 

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker
+package onboardingui
 
 import android.content.Intent
 import android.view.View
@@ -6,10 +6,9 @@ import com.sytavia.rwanda.presentation.onboarding.OnboardingActivity
 import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity
 
 /**
- * The name R8 gave to the app's merged click listeners; the app uses kind 6, onboarding's Skip:
- * onboarding counts as done and profile selection opens.
+ * Onboarding's Skip button (kind 6): onboarding counts as done and profile selection opens.
  */
-class r_2(val kind: Int, val target: Any) : View.OnClickListener {
+class SkipClickListener(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         val activity = target as OnboardingActivity
         activity.prefs.prefs.edit().putBoolean("onboarding_done", true).apply()
