@@ -1,12 +1,13 @@
 package home
 
-import androidx.lifecycle.U_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.sytavia.rwanda.presentation.home.HomeFragment
 
 suspend fun collectOnStart(fragment: HomeFragment) {
     // Runs all home collectors inside the fragment's lifecycle-bound scope
-    U_2.g(
-        fragment.viewLifecycleOwner,
+    fragment.viewLifecycleOwner.repeatOnLifecycle(
+        Lifecycle.State.STARTED,
         { launchHomeCollectors(fragment) }
     )
 }

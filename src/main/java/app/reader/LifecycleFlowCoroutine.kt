@@ -1,11 +1,12 @@
 package app.reader
 
-import androidx.lifecycle.U_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.sytavia.rwanda.presentation.reader.BookReaderActivity
 
 /**
- * Returns only when U_2.g returns; the collector keeps a reference to the activity.
+ * Returns only when repeatOnLifecycle returns; the collector keeps a reference to the activity.
  */
 internal suspend fun lifecycleFlowCoroutine(activity: BookReaderActivity) {
-    U_2.g(activity) { BookStateCollector(activity)() }
+    activity.repeatOnLifecycle(Lifecycle.State.STARTED) { BookStateCollector(activity)() }
 }

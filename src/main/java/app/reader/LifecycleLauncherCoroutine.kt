@@ -1,11 +1,12 @@
 package app.reader
 
-import androidx.lifecycle.U_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.sytavia.rwanda.presentation.reader.BookReaderActivity
 import kotlinx.coroutines.launch
 
 internal suspend fun lifecycleLauncherCoroutine(activity: BookReaderActivity) {
-    U_2.g(activity) {
+    activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Each flow gets its own child coroutine, because collecting one suspends and would keep
         // the later ones from starting. The number selects the collector's handler.
         launch {

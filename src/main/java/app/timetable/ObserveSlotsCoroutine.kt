@@ -1,10 +1,11 @@
 package app.timetable
 
-import androidx.lifecycle.U_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 // Runs the slot collection bound to the fragment's view lifecycle owner.
 suspend fun ObserveSlotsCoroutine(fragment: TimetableFragment) {
     // Passes the fragment rather than its data, so the collector always reads the current view
     // model.
-    U_2.g(fragment.viewLifecycleOwner) { CollectSlotsCoroutine(fragment) }
+    fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { CollectSlotsCoroutine(fragment) }
 }

@@ -1,10 +1,11 @@
 package manager.analytics
 
-import androidx.lifecycle.U_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.sytavia.rwanda.presentation.manager.analytics.AnalyticsFragment
 
 internal suspend fun AnalyticsFragment.StatsLifecycleCollector() {
-    U_2.g(viewLifecycleOwner) {
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Collectors are children of the scope this block receives, so they end with it.
         launchStats(this@StatsLifecycleCollector)
     }
