@@ -2,7 +2,7 @@ package app.delegate
 
 import android.content.Context
 import androidx.room.Room
-import checks.FieldHelper
+import dagger.internal.Preconditions
 import com.sytavia.rwanda.data.local.AppDatabase
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import preferences.PreferencesManager
@@ -55,32 +55,32 @@ class ServiceFactory(provider: ApplicationComponentImpl, i: Int) : Provider<Any?
 				// non-null before use.
 				val database = module.appDatabaseProvider.get() as AppDatabase
 				var profileDao = database.profileDao()
-				FieldHelper.checkNotNull(profileDao)
+				Preconditions.checkNotNullFromProvides(profileDao)
 				return ReaderProfileRepository(profileDao)
 			}
 			3 -> {
 				val database = module.appDatabaseProvider.get() as AppDatabase
 				var accessCodeDao = database.accessCodeDao()
-				FieldHelper.checkNotNull(accessCodeDao)
+				Preconditions.checkNotNullFromProvides(accessCodeDao)
 				return AccessCodeRepository(accessCodeDao)
 			}
 			4 -> {
 				val database = module.appDatabaseProvider.get() as AppDatabase
 				var paymentRequestDao = database.paymentRequestDao()
-				FieldHelper.checkNotNull(paymentRequestDao)
+				Preconditions.checkNotNullFromProvides(paymentRequestDao)
 				return PaymentRequestRepository(paymentRequestDao)
 			}
 			5 -> {
 				val database = module.appDatabaseProvider.get() as AppDatabase
 				var bookDao = database.bookDao()
-				FieldHelper.checkNotNull(bookDao)
+				Preconditions.checkNotNullFromProvides(bookDao)
 				return BookRepositoryImpl(bookDao)
 			}
 
 			6 -> {
 				val database = module.appDatabaseProvider.get() as AppDatabase
 				var weeklyProgressDao = database.weeklyProgressDao()
-				FieldHelper.checkNotNull(weeklyProgressDao)
+				Preconditions.checkNotNullFromProvides(weeklyProgressDao)
 				// Only this repository also needs PreferencesManager.
 				val preferencesManager = module.preferencesManagerProvider.get() as PreferencesManager
 				return WeeklyProgressRepository(
@@ -91,14 +91,14 @@ class ServiceFactory(provider: ApplicationComponentImpl, i: Int) : Provider<Any?
 			7 -> {
 				val database = module.appDatabaseProvider.get() as AppDatabase
 				var categoryDao = database.categoryDao()
-				FieldHelper.checkNotNull(categoryDao)
+				Preconditions.checkNotNullFromProvides(categoryDao)
 				return CategoryRepositoryImpl(categoryDao)
 			}
 
 			8 -> {
 				val database = module.appDatabaseProvider.get() as AppDatabase
 				var readingSessionDao = database.readingSessionDao()
-				FieldHelper.checkNotNull(readingSessionDao)
+				Preconditions.checkNotNullFromProvides(readingSessionDao)
 				return ReadingSessionRepository(readingSessionDao)
 			}
 
@@ -106,7 +106,7 @@ class ServiceFactory(provider: ApplicationComponentImpl, i: Int) : Provider<Any?
 				val database = module.appDatabaseProvider.get() as AppDatabase
 				var syncStatusDao = database.syncStatusDao()
 
-				FieldHelper.checkNotNull(syncStatusDao)
+				Preconditions.checkNotNullFromProvides(syncStatusDao)
 
 				return SyncStatusRepository(syncStatusDao)
 			}

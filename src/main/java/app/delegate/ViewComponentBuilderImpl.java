@@ -5,7 +5,7 @@ import android.view.View;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import app.util.MetadataReader;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -26,7 +26,7 @@ public final class ViewComponentBuilderImpl implements ViewComponentBuilder, Vie
     public ViewWithFragmentComponentImpl build() {
         // Requires that view() was called first. The view itself is not passed on to the
         // component.
-        MetadataReader.requireNonNull(view, View.class);
+        Preconditions.checkBuilderRequirement(view, View.class);
         return new ViewWithFragmentComponentImpl();
     }
     

@@ -6,7 +6,7 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import app.util.MetadataReader;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -53,8 +53,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
     public final ViewModelComponent build() {
         // Both values must be supplied before build(), although neither is handed to the resulting
         // component.
-        MetadataReader.requireNonNull(savedStateHandle, SavedStateHandle.class);
-        MetadataReader.requireNonNull(viewModelLifecycle, ViewModelLifecycle.class);
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
         return new ViewModelComponentImpl(appComponent, activityRetainedImpl);
     }
     
