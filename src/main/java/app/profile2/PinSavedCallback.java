@@ -8,7 +8,7 @@ import com.sytavia.rwanda.domain.model.ReaderProfile;
 import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity;
 
 import app.runtime.UnitValue;
-import functions.ThunkProvider;
+import kotlin.jvm.functions.Function0;
 import helpers.FieldHelper;
 import text.StringUtils;
 
@@ -16,7 +16,7 @@ import text.StringUtils;
  * Runs after a PIN save. It closes the dialog first and then reports the result to the user in a
  * toast.
  */
-public final class PinSavedCallback implements ThunkProvider {
+public final class PinSavedCallback implements Function0<Object> {
 
     public final AlertDialog dialog;
     public final String pin;

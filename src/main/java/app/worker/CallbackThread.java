@@ -1,15 +1,15 @@
 package app.worker;
 
-import functions.ThunkProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * When started, it runs the task on this new thread and discards the task's result.
  */
 public final class CallbackThread extends Thread {
 
-    public final ThunkProvider task;
+    public final Function0<?> task;
 
-    public CallbackThread(ThunkProvider task) {
+    public CallbackThread(Function0<?> task) {
         this.task = task;
     }
 

@@ -23,7 +23,6 @@ import database.DatabaseCallback
 import database.DatabaseConfig
 import database.DatabaseHelper
 import dotsindicator.BaseDotsIndicator
-import functions.ThunkProvider
 import kotlin.jvm.internal.Lambda
 import navfragment.DialogFragmentNavigator
 import navfragment.FragmentNavigator
@@ -42,7 +41,7 @@ import app.profile.ViewModelOwner
  * cast to a fragment type, and others call another factory and cast its result to f0_2.
  */
 class ComponentFactory(val mode: Int, val source: Any?) : Lambda<Any?>(0),
-    ThunkProvider {
+    () -> Any? {
     override fun invoke(): Any? {
         return when (mode) {
             0 -> {

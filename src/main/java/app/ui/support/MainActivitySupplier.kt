@@ -1,12 +1,11 @@
 package app.ui.support
 
-import app.thunk.ThunkProvider
 import com.sytavia.rwanda.presentation.main.MainActivity
 
 class MainActivitySupplier(
     private val activity: MainActivity,
     private val kind: Int,
-) : ThunkProvider {
+) : () -> Any {
     /**
      * Kind 0 calls f, 1 calls d, and any other value calls a.
      */
