@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.Q_2
 import androidx.recyclerview.widget.q0_2
 import app.cards.FeaturedBookBinding
-import viewutil.ViewHelpers as ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.flow.LibraryEventHandler
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.domain.model.Book

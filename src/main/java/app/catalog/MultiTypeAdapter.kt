@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.Q_2
 import androidx.recyclerview.widget.q0_2
-import viewutil.ViewHelpers as ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.discover.CurriculumPathViewHolder
 import app.discover.DiscoverItemClickListener
 import app.flow.CategoryClickHandler

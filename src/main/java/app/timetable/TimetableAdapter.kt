@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.ListAdapter
 
 import app.catalog.ItemDiffCallback
-import viewutil.ViewHelpers as ViewUtils
+import androidx.viewbinding.ViewBindings as ViewUtils
 import app.flow.ToggleSlotListener
 import app.navigation.NavigationClickListener
 import com.sytavia.rwanda.domain.model.ReadingSchedule

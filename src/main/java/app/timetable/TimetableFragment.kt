@@ -34,7 +34,7 @@ import javax.inject.Inject
 
 import app.base.BaseFragment
 import app.binding.TimetableFragmentBinding
-import viewutil.ViewHelpers as ViewUtils
+import androidx.viewbinding.ViewBindings as ViewUtils
 import app.delegate.FragmentComponentImpl
 import preferences.PreferencesManager
 import app.ui.MultiCallbackHandler as CheckedStateListener

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
 import colorutil.ColorResources
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sytavia.rwanda.R
@@ -21,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import preferences.PreferencesManager
 import app.ui.support.ThemeResources
-import viewutil.ViewHelpers
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class MainActivity : BaseActivity() {
@@ -42,12 +43,12 @@ class MainActivity : BaseActivity() {
         // Holds the ID of the first required view not found, so the exception below can name it.
         // It starts as the bottom navigation's ID.
         var missingId = 2131361895
-        val bottomNav = ViewHelpers.findChildViewById(view, 2131361895) as BottomNavigationView?
+        val bottomNav = ViewBindings.findChildViewById(view, 2131361895) as BottomNavigationView?
         if (bottomNav != null) {
             val layout = view as CoordinatorLayout
             // The binding is built only when both required children exist; otherwise control falls
             // through to the throw.
-            if (ViewHelpers.findChildViewById(view, R.id.nav_host_fragment) as FragmentContainerView? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.nav_host_fragment) as FragmentContainerView? != null) {
                 binding = BookFilter(1, layout, bottomNav)
                 setContentView(layout)
 
@@ -66,7 +67,7 @@ class MainActivity : BaseActivity() {
                 navController = navHostFragment.navController
 
                 // Needs navController, so it must run after the NavHostFragment lookup above.
-                ViewHelpers.setupWithNavController(binding.childView as BottomNavigationView, navController)
+                NavigationUI.setupWithNavController(binding.childView as BottomNavigationView, navController)
                 return
             }
             // The bottom navigation was found, so the nav host is the missing view.

@@ -18,7 +18,7 @@ import com.sytavia.rwanda.presentation.manager.ManagerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import manager.analytics.StatsLifecycleCollector
-import viewutil.ViewHelpers as ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import viewbinding.TimetableFragmentBinding
 
 @AndroidEntryPoint
