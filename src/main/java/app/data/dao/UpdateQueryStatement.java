@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import O1.d_2;
+import app.database.SharedSqlStatements;
 
 import com.sytavia.rwanda.data.local.AppDatabase;
 
@@ -8,7 +8,7 @@ import com.sytavia.rwanda.data.local.AppDatabase;
  * Each index maps to one fixed SQL string. Indexes above 28, and negatives, all get the default
  * reading_progress completion update.
  */
-public final class UpdateQueryStatement extends d_2 {
+public final class UpdateQueryStatement extends SharedSqlStatements {
   // Selects which shared update/delete statement this instance represents.
   public final int queryIndex;
 
@@ -18,7 +18,7 @@ public final class UpdateQueryStatement extends d_2 {
   }
 
   @Override
-  public final String l() {
+  public final String createQuery() {
     switch (queryIndex) {
       case 0: {
         return "UPDATE access_codes SET status = 'REVOKED', revokeReason = ? WHERE code = ?";
