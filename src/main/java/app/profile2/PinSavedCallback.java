@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.sytavia.rwanda.domain.model.ReaderProfile;
 import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity;
 
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import helpers.FieldHelper;
 import text.StringUtils;
@@ -52,6 +52,6 @@ public final class PinSavedCallback implements Function0<Object> {
         }
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         // The callback has no result, so it returns the unit value.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

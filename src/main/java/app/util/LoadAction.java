@@ -3,7 +3,7 @@ package app.util;
 import app.data.dao.ScheduleDaoImpl;
 import app.database.SharedSqlStatements;
 import app.db.SqlStatement;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
@@ -34,6 +34,6 @@ public final class LoadAction implements Callable<Object> {
         } finally {
             statements.release(statement);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

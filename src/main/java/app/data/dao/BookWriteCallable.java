@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.data.room.BookDao;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.BookEntity;
 
@@ -33,7 +33,7 @@ public final class BookWriteCallable implements Callable {
         try {
           ((EntityDeleteUpdateAdapter) owner.adapter).handle(entity );
           __db.setTransactionSuccessful();
-          return UnitValue.INSTANCE ;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.BookmarkEntity;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Kind 0 inserts the bookmark and returns its new row id as a Long. Any other kind passes it to
- * the owner's adapter handle() and returns UnitValue.INSTANCE. Either change commits only if the
+ * the owner's adapter handle() and returns Unit.INSTANCE. Either change commits only if the
  * call returns without throwing.
  */
 public final class BookmarkWriteCallable implements Callable {
@@ -44,7 +44,7 @@ public final class BookmarkWriteCallable implements Callable {
         try {
           ((EntityDeleteUpdateAdapter) owner.adapter).handle(entity );
           __db.setTransactionSuccessful();
-          return UnitValue.INSTANCE ;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }

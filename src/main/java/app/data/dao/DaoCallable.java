@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.data.room.BookDao;
 import app.data.sql.QueryStatement;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import androidx.room.util.CursorUtil;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.AccessCodeEntity;
@@ -66,7 +66,7 @@ public final class DaoCallable implements Callable {
         }
       }
       // Kinds 1, 3 and 4 insert the whole list in one transaction. If the insert throws, no
-      // element is kept. On success they return UnitValue.INSTANCE rather than null.
+      // element is kept. On success they return Unit.INSTANCE rather than null.
       case 1: {
         final BookDao _this = (BookDao) owner;
         final AppDatabase_Impl __db = (AppDatabase_Impl) _this.database;
@@ -74,7 +74,7 @@ public final class DaoCallable implements Callable {
         try {
           ((AppDatabaseDao) _this.dao).insert((List) argument );
           __db.setTransactionSuccessful();
-          return UnitValue.INSTANCE ;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -131,7 +131,7 @@ public final class DaoCallable implements Callable {
         try {
           ((AppDatabaseDao) _this.dao).insert((List) argument );
           __db.setTransactionSuccessful();
-          return UnitValue.INSTANCE ;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -143,7 +143,7 @@ public final class DaoCallable implements Callable {
         try {
           ((AppDatabaseDao) _this.dao).insert((List) argument );
           __db.setTransactionSuccessful();
-          return UnitValue.INSTANCE ;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }

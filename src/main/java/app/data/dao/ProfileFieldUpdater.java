@@ -6,7 +6,7 @@ import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import app.data.room.BookDao;
 import app.database.SharedSqlStatements;
 import app.db.SqlStatement;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -54,7 +54,7 @@ public final class ProfileFieldUpdater implements Callable<Object> {
          } finally {
             statements.release(statement);
          }
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 1: {
          ScheduleDaoImpl dao = (ScheduleDaoImpl)this.owner;
@@ -75,7 +75,7 @@ public final class ProfileFieldUpdater implements Callable<Object> {
          } finally {
             statements.release(statement);
          }
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 2: {
          ScheduleDaoImpl dao = (ScheduleDaoImpl)this.owner;
@@ -96,7 +96,7 @@ public final class ProfileFieldUpdater implements Callable<Object> {
          } finally {
             statements.release(statement);
          }
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       default:
          // Every other kind, negative values included, requires a BookDao owner.
@@ -119,7 +119,7 @@ public final class ProfileFieldUpdater implements Callable<Object> {
          } finally {
             statements.release(statement);
          }
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 }

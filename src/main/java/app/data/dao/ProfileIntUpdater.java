@@ -4,7 +4,7 @@ import com.sytavia.rwanda.data.local.AppDatabase;
 
 import app.database.SharedSqlStatements;
 import app.db.SqlStatement;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -47,6 +47,6 @@ public final class ProfileIntUpdater implements Callable<Object> {
          statements.release(statement);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

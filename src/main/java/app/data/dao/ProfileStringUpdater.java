@@ -4,7 +4,7 @@ import com.sytavia.rwanda.data.local.AppDatabase;
 
 import app.database.SharedSqlStatements;
 import app.db.SqlStatement;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -61,7 +61,7 @@ public final class ProfileStringUpdater implements Callable<Object> {
             statements.release(statement);
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 1: {
          statements = this.dao.revokeStatement;
@@ -85,7 +85,7 @@ public final class ProfileStringUpdater implements Callable<Object> {
             statements.release(statement);
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 2: {
          statements = this.dao.activateStatement;
@@ -109,7 +109,7 @@ public final class ProfileStringUpdater implements Callable<Object> {
             statements.release(statement);
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       default:
          statements = this.dao.updateUsageStatement;
@@ -133,7 +133,7 @@ public final class ProfileStringUpdater implements Callable<Object> {
             statements.release(statement);
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 }

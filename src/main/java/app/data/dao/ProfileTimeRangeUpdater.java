@@ -4,7 +4,7 @@ import com.sytavia.rwanda.data.local.AppDatabase;
 
 import app.database.SharedSqlStatements;
 import app.db.SqlStatement;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -51,6 +51,6 @@ public final class ProfileTimeRangeUpdater implements Callable<Object> {
          statements.release(statement);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.database.SharedSqlStatements;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import app.db.SqlStatement;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
@@ -66,6 +66,6 @@ public final class ProgressUpdateCallable implements Callable {
       // throws.
       _stmtAdapter.release(_stmt);
     }
-    return UnitValue.INSTANCE ;
+    return Unit.INSTANCE;
   }
 }

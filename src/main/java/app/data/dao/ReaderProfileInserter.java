@@ -3,7 +3,7 @@ package app.data.dao;
 import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.entity.ReaderProfileEntity;
 
-import app.runtime.UnitValue;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -57,7 +57,7 @@ public final class ReaderProfileInserter implements Callable<Object> {
          database.endTransaction();
       }
 
-      // Delete yields UnitValue, not a row count.
-      return UnitValue.INSTANCE;
+      // Delete yields Unit, not a row count.
+      return Unit.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import androidx.room.util.CursorUtil;
 import app.data.sql.QueryStatement;
 import app.db.SqlStatement;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import com.bumptech.glide.c_2;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.ReadingProgressEntity;
@@ -91,7 +91,7 @@ public final class ReadingProgressDaoImpl implements dao.ReadingProgressDao {
             } finally {
                 completeStatement.release(stmt);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }, (Continuation) continuation);
     }
 }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.database.SharedSqlStatements;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import app.db.SqlStatement;
 import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
@@ -76,7 +76,7 @@ public final class ReadingUpdateCallable implements Callable {
         } finally {
           _stmtAdapter.release(_stmt);
         }
-        return UnitValue.INSTANCE ;
+        return Unit.INSTANCE;
       }
       // Kind 1 binds in a different layout: the strings at positions 1 and 2, the constant 1 at
       // position 3 and the long at position 4.
@@ -99,7 +99,7 @@ public final class ReadingUpdateCallable implements Callable {
         } finally {
           _stmtAdapter.release(_stmt);
         }
-        return UnitValue.INSTANCE ;
+        return Unit.INSTANCE;
       }
     }}
 }

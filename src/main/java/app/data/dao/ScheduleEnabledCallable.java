@@ -2,7 +2,7 @@ package app.data.dao;
 
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import app.db.SqlStatement;
 
 import java.util.concurrent.Callable;
@@ -37,7 +37,7 @@ public final class ScheduleEnabledCallable implements Callable<Object> {
       try {
         _stmt.executeUpdateDelete();
         ((AppDatabase_Impl)holder.database).setTransactionSuccessful();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       } finally {
         ((AppDatabase_Impl)holder.database).endTransaction();
       }

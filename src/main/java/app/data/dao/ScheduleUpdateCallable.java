@@ -3,7 +3,7 @@ package app.data.dao;
 import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import app.database.SharedSqlStatements;
 import app.db.SqlStatement;
 
@@ -61,7 +61,7 @@ public final class ScheduleUpdateCallable implements Callable<Object> {
         _stmt.executeUpdateDelete();
         // The transaction is marked successful only after the update runs without throwing.
         __db.setTransactionSuccessful();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       } finally {
         __db.endTransaction();
       }

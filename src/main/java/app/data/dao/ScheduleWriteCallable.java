@@ -4,13 +4,13 @@ import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.ReadingScheduleEntity;
 
-import app.runtime.UnitValue;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
 /**
  * Writes one schedule entity in its own transaction. Operation 0 inserts and returns the new row
- * id. Any other value passes the entity to the delete adapter and returns UnitValue.
+ * id. Any other value passes the entity to the delete adapter and returns Unit.
  */
 public final class ScheduleWriteCallable implements Callable<Object> {
   public final int operation;
@@ -51,7 +51,7 @@ public final class ScheduleWriteCallable implements Callable<Object> {
           EntityDeleteUpdateAdapter deleter = (EntityDeleteUpdateAdapter)holder.deleteAdapter;
           deleter.handle(entity);
           database.setTransactionSuccessful();
-          return UnitValue.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           database.endTransaction();
         }

@@ -4,7 +4,7 @@ import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
 import app.database.SharedSqlStatements;
 import app.db.SqlStatement;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -44,7 +44,7 @@ public final class SingleIdUpdate implements Callable {
                         // execute throws, endTransaction runs without that mark and the write is
                         // rolled back.
                         database.setTransactionSuccessful();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         database.endTransaction();
                     }
@@ -65,7 +65,7 @@ public final class SingleIdUpdate implements Callable {
                     try {
                         sqlStatement2.execute();
                         database2.setTransactionSuccessful();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         database2.endTransaction();
                     }

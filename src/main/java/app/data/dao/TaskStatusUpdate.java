@@ -4,7 +4,7 @@ import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
 import app.database.SharedSqlStatements;
 import app.db.SqlStatement;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -40,7 +40,7 @@ public final class TaskStatusUpdate implements Callable {
             try {
                 sqlStatement.execute();
                 database.setTransactionSuccessful();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             } finally {
                 database.endTransaction();
             }

@@ -3,13 +3,13 @@ package app.data.dao;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 import com.sytavia.rwanda.data.local.entity.KidsTaskEntity;
 
-import app.runtime.UnitValue;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
 /**
  * caseIndex 0 inserts the entity and returns its new id as a Long. Any other value passes the
- * entity to deleteAdapter and returns UnitValue.INSTANCE.
+ * entity to deleteAdapter and returns Unit.INSTANCE.
  */
 public final class TaskWriteCall implements Callable {
 
@@ -50,7 +50,7 @@ public final class TaskWriteCall implements Callable {
                 try {
                     ((EntityDeleteUpdateAdapter) bookDao2.deleteAdapter).handle(entity);
                     database2.setTransactionSuccessful();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database2.endTransaction();
                 }

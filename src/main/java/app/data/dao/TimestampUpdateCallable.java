@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.data.room.BookDao;
 import app.database.SharedSqlStatements;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import app.db.SqlStatement;
 import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
@@ -47,7 +47,7 @@ public final class TimestampUpdateCallable implements Callable {
         } finally {
           _stmtAdapter.release(_stmt);
         }
-        return UnitValue.INSTANCE ;
+        return Unit.INSTANCE;
       }
       case 1: {
         final SharedSqlStatements _stmtAdapter = ((UpdateQueryStatement) ((BookDao) owner).deleteStatements);
@@ -65,7 +65,7 @@ public final class TimestampUpdateCallable implements Callable {
         } finally {
           _stmtAdapter.release(_stmt);
         }
-        return UnitValue.INSTANCE ;
+        return Unit.INSTANCE;
       }
       default: {
         final SharedSqlStatements _stmtAdapter = ((ScheduleDaoImpl) owner).deleteStatements;
@@ -83,7 +83,7 @@ public final class TimestampUpdateCallable implements Callable {
         } finally {
           _stmtAdapter.release(_stmt);
         }
-        return UnitValue.INSTANCE ;
+        return Unit.INSTANCE;
       }
     }}
 }

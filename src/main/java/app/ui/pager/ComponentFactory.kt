@@ -18,7 +18,6 @@ import com.sytavia.rwanda.presentation.discover.DiscoverFragment
 import com.sytavia.rwanda.presentation.home.HomeFragment
 import com.sytavia.rwanda.presentation.library.LibraryFragment
 import com.sytavia.rwanda.presentation.profile.ProfileFragment
-import core.UnitValue
 import database.DatabaseCallback
 import database.DatabaseConfig
 import database.DatabaseHelper
@@ -49,7 +48,7 @@ class ComponentFactory(val mode: Int, val source: Any?) : Lambda<Any?>(0),
                 // Posting defers the refresh to the view's message queue instead of running it
                 // inline. The caller always gets Unit.
                 dotsIndicator.post(DotsRefreshTask(dotsIndicator, 0))
-                UnitValue.INSTANCE
+                Unit
             }
 
             1 -> {
