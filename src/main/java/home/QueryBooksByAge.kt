@@ -7,14 +7,14 @@ import app.data.room.BookDao
 import com.sytavia.rwanda.data.local.AppDatabase_Impl
 import com.sytavia.rwanda.presentation.home.HomeViewModel
 import kotlinx.coroutines.flow.Flow
-import app.data.sql.QueryStatement as q_2
+import app.data.sql.QueryStatement
 
 suspend fun queryBooksByAge(viewModel: HomeViewModel, minAge: Int, maxAge: Int) {
     // Both casts throw ClassCastException if the repository or its DAO has another type.
     val bookDao = (viewModel.getBooksUseCase.repository as BookRepositoryImpl).bookDao as BookDao
     // Published books whose age range overlaps the reader's
     val query = "\n        SELECT * FROM books \n        WHERE isPublished = 1 \n        AND ageGroupMin <= ? \n        AND ageGroupMax >= ?\n        ORDER BY publishDate DESC\n    "
-    val statement = q_2.g(2, query)
+    val statement = QueryStatement.acquire(2, query)
     // Overlap example: a reader aged 6–9 matches a book for 8–12, since 8 <= 9 and 12 >= 6.
     statement.v(maxAge, 1)
     statement.v(minAge, 2)

@@ -7,7 +7,7 @@ import com.bumptech.glide.c_2
 import com.sytavia.rwanda.presentation.tasks.KidsTaskViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import app.data.sql.QueryStatement as q_2
+import app.data.sql.QueryStatement
 
 // kind 0 emits the profile's tasks, any other kind emits the count of pending tasks
 val taskFlowLambda: suspend (Int, KidsTaskViewModel, FlowCollector<Any?>, Any?) -> Unit = { kind, viewModel, collector, profileIdValue ->
@@ -17,7 +17,7 @@ val taskFlowLambda: suspend (Int, KidsTaskViewModel, FlowCollector<Any?>, Any?) 
         0 -> {
             // Incomplete tasks come first because isCompleted ASC puts 0 before 1. Higher priority
             // comes next, then the newest task.
-            val statement = q_2.g(1, "SELECT * FROM kids_tasks WHERE profileId = ? ORDER BY isCompleted ASC, priority DESC, createdAt DESC")
+            val statement = QueryStatement.acquire(1, "SELECT * FROM kids_tasks WHERE profileId = ? ORDER BY isCompleted ASC, priority DESC, createdAt DESC")
             statement.v(profileId, 1)
             val tables = arrayOf("kids_tasks")
             val query = KidsTaskQuery(dao, statement, 0)
@@ -28,7 +28,7 @@ val taskFlowLambda: suspend (Int, KidsTaskViewModel, FlowCollector<Any?>, Any?) 
         else -> {
             // Counts only incomplete tasks of this profile. Completed ones are never included in
             // the pending count.
-            val statement = q_2.g(1, "SELECT COUNT(*) FROM kids_tasks WHERE profileId = ? AND isCompleted = 0")
+            val statement = QueryStatement.acquire(1, "SELECT COUNT(*) FROM kids_tasks WHERE profileId = ? AND isCompleted = 0")
             statement.v(profileId, 1)
             val tables = arrayOf("kids_tasks")
             val query = KidsTaskQuery(dao, statement, 1)

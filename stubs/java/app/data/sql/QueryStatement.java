@@ -5,8 +5,8 @@ import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
- * Stand-in: the decompiled names of Room's RoomSQLiteQuery (also o0.q_2). Hands on to a pooled RoomSQLiteQuery
- * and keeps the code's argument order: acquire/create/g take the argument count first, v/bindLong the value first.
+ * Stand-in: the decompiled names of Room's RoomSQLiteQuery. Hands on to a pooled RoomSQLiteQuery
+ * and keeps the code's argument order: acquire/create take the argument count first, v/bindLong the value first.
  */
 public final class QueryStatement implements SupportSQLiteQuery {
     private final RoomSQLiteQuery query;
@@ -17,7 +17,6 @@ public final class QueryStatement implements SupportSQLiteQuery {
 
     public static QueryStatement acquire(int argCount, String sql) { return new QueryStatement(RoomSQLiteQuery.acquire(sql, argCount)); }
     public static QueryStatement create(int argCount, String sql) { return acquire(argCount, sql); }
-    public static QueryStatement g(int argCount, String sql) { return acquire(argCount, sql); }
 
     public void bindLong(long value, int index) { query.bindLong(index, value); }
     public void v(long value, int index) { query.bindLong(index, value); }
