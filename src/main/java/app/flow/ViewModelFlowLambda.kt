@@ -15,13 +15,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import app.data.room.BookDao
 import app.data.sql.QueryStatement
-import text.StringUtils
 
 suspend fun FlowCollector<Any?>.emitBooks(viewModel: LibraryViewModel, filter: LibraryFilter) {
     val useCase: BookListDataSource = viewModel.getBooksUseCase
     val result: ResultFlow
     // A non-blank search query takes the text-search path and ignores every other filter field.
-    if (!StringUtils.isBlank(filter.searchQuery)) {
+    if (filter.searchQuery.isNotBlank()) {
         val query = filter.searchQuery
         val repository = useCase.repository as BookRepositoryImpl
         val dao = repository.bookDao as BookDao

@@ -10,7 +10,6 @@ import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import helpers.FieldHelper;
-import text.StringUtils;
 
 /**
  * Runs after a PIN save. It closes the dialog first and then reports the result to the user in a
@@ -39,7 +38,7 @@ public final class PinSavedCallback implements Function0<Object> {
         String message;
         // An empty pin means the PIN was cleared, so the message says it was removed rather than
         // updated.
-        if (StringUtils.isEmpty(pin)) {
+        if (pin.isEmpty()) {
             message = FieldHelper.concat(
                     "✅ PIN removed for ",
                     profile.getNickname(),

@@ -6,7 +6,6 @@ import app.data.dao.ProfileStringUpdater
 import app.data.dao.ScheduleDaoImpl
 import org.mindrot.jbcrypt.BCrypt
 import app.catalog.data.ReaderProfileRepository
-import text.StringUtils
 
 class ProfilePinSaveAction(
     val pin: String,
@@ -17,7 +16,7 @@ class ProfilePinSaveAction(
 
     suspend fun run() {
         // A blank PIN is stored as an empty string instead of a hash
-        val hashed = if (!StringUtils.isBlank(pin)) {
+        val hashed = if (pin.isNotBlank()) {
             // A fresh salt each call makes the same PIN hash differently every time; compare with
             // BCrypt.checkpw, never by string equality.
             BCrypt.hashpw(pin, BCrypt.gensalt())

@@ -31,7 +31,6 @@ import app.viewmodel2.NavControllerViewModel
 import navigation.NavInflater
 import providers.ValueProvider
 import tasks.ui.TasksFragment
-import text.StringUtils
 import app.timetable.TimetableFragment
 import app.profile.ViewModelOwner
 
@@ -157,7 +156,7 @@ class ComponentFactory(val mode: Int, val source: Any?) : Lambda<Any?>(0),
                                     elements = BackStackDeque.EMPTY_ELEMENTS
                                 } else {
                                     if (length <= 0) {
-                                        throw IllegalArgumentException(StringUtils.withPrefix(length, "Illegal Capacity: "))
+                                        throw IllegalArgumentException("Illegal Capacity: $length")
                                     }
                                     elements = arrayOfNulls(length)
                                 }
