@@ -39,11 +39,11 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Inflate the layout and check that its required child views are present
-        val view = layoutInflater.inflate(2131558432, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         // Holds the ID of the first required view not found, so the exception below can name it.
         // It starts as the bottom navigation's ID.
-        var missingId = 2131361895
-        val bottomNav = ViewBindings.findChildViewById(view, 2131361895) as BottomNavigationView?
+        var missingId = R.id.bottomNavigation
+        val bottomNav = ViewBindings.findChildViewById(view, R.id.bottomNavigation) as BottomNavigationView?
         if (bottomNav != null) {
             val layout = view as CoordinatorLayout
             // The binding is built only when both required children exist; otherwise control falls

@@ -14,11 +14,12 @@ import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.sytavia.rwanda.R
 import com.sytavia.rwanda.presentation.manager.ManagerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import manager.analytics.StatsLifecycleCollector
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import viewbinding.TimetableFragmentBinding
 
 @AndroidEntryPoint
@@ -37,24 +38,24 @@ class AnalyticsFragment : BaseFragment() {
     ): View {
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container.
-        val view = inflater.inflate(2131558466, container, false)
+        val view = inflater.inflate(R.layout.fragment_analytics, container, false)
         // Tracks the id of the view being looked up, for the error message
-        var missingId = 2131361885
+        var missingId = R.id.barChart
         // Each lookup records its id in missingId first, so the exception names the first view
         // that was not found.
-        val barChart = ViewLookup.findChildViewById(view, 2131361885) as BarChart?
+        val barChart = ViewBindings.findChildViewById(view, R.id.barChart) as BarChart?
         if (barChart != null) {
-            missingId = 2131362386
-            val pieChart = ViewLookup.findChildViewById(view, 2131362386) as PieChart?
+            missingId = R.id.pieChart
+            val pieChart = ViewBindings.findChildViewById(view, R.id.pieChart) as PieChart?
             if (pieChart != null) {
-                missingId = 2131362645
-                val firstText = ViewLookup.findChildViewById(view, 2131362645) as TextView?
+                missingId = R.id.tvBookCount
+                val firstText = ViewBindings.findChildViewById(view, R.id.tvBookCount) as TextView?
                 if (firstText != null) {
-                    missingId = 2131362650
-                    val secondText = ViewLookup.findChildViewById(view, 2131362650) as TextView?
+                    missingId = R.id.tvActiveCodes
+                    val secondText = ViewBindings.findChildViewById(view, R.id.tvActiveCodes) as TextView?
                     if (secondText != null) {
-                        missingId = 2131362687
-                        val thirdText = ViewLookup.findChildViewById(view, 2131362687) as TextView?
+                        missingId = R.id.tvTotalReads
+                        val thirdText = ViewBindings.findChildViewById(view, R.id.tvTotalReads) as TextView?
                         if (thirdText != null) {
                             // Throws ClassCastException if the inflated layout's root is not a
                             // NestedScrollView.
