@@ -14,52 +14,51 @@ import com.sytavia.rwanda.presentation.reader.BookReaderActivity;
 import com.sytavia.rwanda.presentation.reader.QuizActivity;
 
 /**
- * Static helpers that read colors from raw integer resource ids. The ids must match the R values
- * generated for this build, because a renumbered resource is not tracked by these literals.
+ * Static helpers that read the app's colors from their resource ids.
  */
 public abstract class ThemeResources {
 
     // MainActivity support
     public static int getMainActivityColor(MainActivity activity) {
-        return activity.getColor(2131100469);
+        return activity.getColor(R.color.success_green);
     }
 
     // BookReaderActivity support
     public static int getReaderColor(BookReaderActivity activity) {
         // The same id is read by getQuizColor, so both getters return the same color.
-        return activity.getColor(2131100462);
+        return activity.getColor(R.color.text_primary);
     }
 
     public static int getReaderTextColor(BookReaderActivity activity) {
-        return activity.getColor(2131099764);
+        return activity.getColor(R.color.reader_text);
     }
 
     // QuizActivity support
     public static int getQuizColor(QuizActivity activity) {
-        return activity.getColor(2131100462);
+        return activity.getColor(R.color.text_primary);
     }
 
     public static int getQuizAccentColor(QuizActivity activity) {
-        return activity.getColor(2131100469);
+        return activity.getColor(R.color.success_green);
     }
 
     public static int getQuizTextColor(QuizActivity activity) {
         // This id is shared with getQuizColorStateList and getAccentColor.
-        return activity.getColor(2131100438);
+        return activity.getColor(R.color.white);
     }
 
     public static ColorStateList getQuizColorStateList(QuizActivity activity) {
-        return activity.getColorStateList(2131100438);
+        return activity.getColorStateList(R.color.white);
     }
 
     // General support
     public static int getBackgroundColor(Resources resources) {
         // A null theme means theme attributes in the color resource are not resolved.
-        return resources.getColor(2131099759, null);
+        return resources.getColor(R.color.error_red, null);
     }
 
     public static int getSecondaryColor(Resources resources) {
-        return resources.getColor(2131100463, null);
+        return resources.getColor(R.color.text_secondary, null);
     }
 
     public static int premiumTextColor(Context context) {
@@ -71,15 +70,15 @@ public abstract class ThemeResources {
     }
 
     public static int getAccentColor(Resources resources) {
-        return resources.getColor(2131100438, null);
+        return resources.getColor(R.color.white, null);
     }
 
     public static ColorStateList getQuizColorStates(QuizActivity activity) {
-        return activity.getColorStateList(2131100469);
+        return activity.getColorStateList(R.color.success_green);
     }
 
     public static ColorStateList getBackgroundColorStates(QuizActivity activity) {
-        return activity.getColorStateList(2131099759);
+        return activity.getColorStateList(R.color.error_red);
     }
 
     /**
