@@ -1,6 +1,7 @@
 package app.manager.ui
 
 import android.content.Intent
+import com.sytavia.rwanda.R
 import com.sytavia.rwanda.domain.model.Book
 import com.sytavia.rwanda.presentation.manager.books.AddEditBookActivity
 import com.sytavia.rwanda.presentation.manager.books.ManageBooksFragment
@@ -24,7 +25,7 @@ class BookActionHandler(
         else -> {
             // Deletion only happens from the positive button. Cancel has a null listener, so it
             // just closes the dialog.
-            AlertDialogBuilder(fragment.requireContext(), 2132083022)
+            AlertDialogBuilder(fragment.requireContext(), R.style.ThemeOverlay_SytaVia_Dialog)
                 .setTitle("Delete Book")
                 .setMessage("Are you sure you want to delete \"${book.title}\"? This cannot be undone.")
                 .setPositiveButton("Delete", DialogClickListener(0, fragment, book))

@@ -5,6 +5,7 @@ import android.speech.tts.Voice
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.snackbar.Snackbar
+import com.sytavia.rwanda.R
 import com.sytavia.rwanda.domain.model.Book
 import com.sytavia.rwanda.domain.model.ReaderProfile
 import com.sytavia.rwanda.presentation.manager.books.ManageBooksFragment
@@ -72,7 +73,7 @@ class DialogClickListener(
                     // reads. It starts at the preselected index.
                     val choice = Ref.IntRef()
                     choice.element = selected
-                    AlertDialogBuilder(fragment.requireContext(), 2132083022)
+                    AlertDialogBuilder(fragment.requireContext(), R.style.ThemeOverlay_SytaVia_Dialog)
                         .setTitle("\ud83c\udf0d Preferred Reading Language")
                         .setSingleChoiceItems(labels, selected, SingleChoiceListener(choice, 0))
                         .setPositiveButton("Save", LanguageSaveListener(codes, choice, fragment, list, labels))
