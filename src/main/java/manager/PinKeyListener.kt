@@ -55,6 +55,6 @@ class PinKeyListener(
         activity.updatePinDots()
         activity.getBinding().statusText.setText("Incorrect PIN. Try again.")
         activity.getBinding().statusText
-            .setTextColor(ThemeResources.getBackgroundColor(activity.getResources()))
+            .setTextColor(ThemeResources.getErrorColor(activity.getResources()))
     }
 }

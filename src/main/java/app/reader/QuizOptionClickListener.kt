@@ -33,7 +33,7 @@ class QuizOptionClickListener(
                 btn.backgroundTintList = ThemeResources.getQuizColorStates(activity)
                 btn.setTextColor(ThemeResources.getQuizTextColor(activity))
             } else if (i == selectedIndex && !isCorrect) {
-                btn.backgroundTintList = ThemeResources.getBackgroundColorStates(activity)
+                btn.backgroundTintList = ThemeResources.getErrorColorStates(activity)
                 btn.setTextColor(ThemeResources.getQuizTextColor(activity))
             }
         }

@@ -43,7 +43,7 @@ public abstract class ThemeResources {
     }
 
     public static int getQuizTextColor(QuizActivity activity) {
-        // This id is shared with getQuizColorStateList and getAccentColor.
+        // This id is shared with getQuizColorStateList and getWhiteColor.
         return activity.getColor(R.color.white);
     }
 
@@ -52,7 +52,7 @@ public abstract class ThemeResources {
     }
 
     // General support
-    public static int getBackgroundColor(Resources resources) {
+    public static int getErrorColor(Resources resources) {
         // A null theme means theme attributes in the color resource are not resolved.
         return resources.getColor(R.color.error_red, null);
     }
@@ -69,7 +69,7 @@ public abstract class ThemeResources {
         return context.getColor(R.color.text_secondary);
     }
 
-    public static int getAccentColor(Resources resources) {
+    public static int getWhiteColor(Resources resources) {
         return resources.getColor(R.color.white, null);
     }
 
@@ -77,7 +77,7 @@ public abstract class ThemeResources {
         return activity.getColorStateList(R.color.success_green);
     }
 
-    public static ColorStateList getBackgroundColorStates(QuizActivity activity) {
+    public static ColorStateList getErrorColorStates(QuizActivity activity) {
         return activity.getColorStateList(R.color.error_red);
     }
 
