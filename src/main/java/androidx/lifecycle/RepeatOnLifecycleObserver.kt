@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.jvm.internal.Ref
 
-public class K_2(
+public class RepeatOnLifecycleObserver(
     @JvmField public final val e: Lifecycle.Event,
     @JvmField public final val f: Ref.ObjectRef<Job?>,
     @JvmField public final val g: CoroutineScope,
