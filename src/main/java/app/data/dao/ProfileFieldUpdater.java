@@ -101,7 +101,7 @@ public final class ProfileFieldUpdater implements Callable<Object> {
       default:
          // Every other kind, negative values included, requires a BookDao owner.
          BookDao bookDao = (BookDao)this.owner;
-         statements = (UpdateQueryStatement)bookDao.minuteStatements;
+         statements = bookDao.minuteStatements;
          // This path uses the BookDao's own database, not a ScheduleDaoImpl's.
          AppDatabase database = (AppDatabase_Impl)bookDao.database;
          SqlStatement statement = statements.acquire();

@@ -33,7 +33,7 @@ public final class ProgressUpdateCallable implements Callable {
 
   @Override
   public final Object call() {
-    final SharedSqlStatements _stmtAdapter = ((UpdateQueryStatement) owner.adapter);
+    final SharedSqlStatements _stmtAdapter = owner.adapter;
     final AppDatabase_Impl __db = (AppDatabase_Impl) owner.database;
     final SqlStatement _stmt = _stmtAdapter.acquire();
     final int _argIndex = 1;

@@ -44,8 +44,8 @@ public final class ReadingUpdateCallable implements Callable {
   @Override
   public final Object call() {switch (kind) {
       case 0: {
-        final SharedSqlStatements _stmtAdapter = ((UpdateQueryStatement) ((AccessCodeDaoImpl) owner).adapter);
-        final AppDatabase_Impl __db = (AppDatabase_Impl) ((AccessCodeDaoImpl) owner).database;
+        final SharedSqlStatements _stmtAdapter = ((AccessCodeDaoImpl) owner).adapter;
+        final AppDatabase_Impl __db = ((AccessCodeDaoImpl) owner).database;
         final SqlStatement _stmt = _stmtAdapter.acquire();
         // bindLong takes the value first and the position second, which is the reverse of
         // bindString and bindNull.

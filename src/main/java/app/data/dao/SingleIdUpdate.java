@@ -30,7 +30,7 @@ public final class SingleIdUpdate implements Callable {
         switch (this.caseIndex) {
             case 0:
                 KidsTaskDaoImpl bookDao = this.dao;
-                SharedSqlStatements sharedSqlStatements = (UpdateQueryStatement) bookDao.firstIdStatement;
+                SharedSqlStatements sharedSqlStatements = bookDao.firstIdStatement;
                 AppDatabase_Impl database = (AppDatabase_Impl) bookDao.db;
                 SqlStatement sqlStatement = sharedSqlStatements.acquire();
                 long j = this.id;
@@ -55,7 +55,7 @@ public final class SingleIdUpdate implements Callable {
                 }
             default:
                 KidsTaskDaoImpl bookDao2 = this.dao;
-                SharedSqlStatements sharedSqlStatements2 = (UpdateQueryStatement) bookDao2.secondIdStatement;
+                SharedSqlStatements sharedSqlStatements2 = bookDao2.secondIdStatement;
                 AppDatabase_Impl database2 = (AppDatabase_Impl) bookDao2.db;
                 SqlStatement sqlStatement2 = sharedSqlStatements2.acquire();
                 long j2 = this.id;

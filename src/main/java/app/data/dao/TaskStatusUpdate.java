@@ -26,7 +26,7 @@ public final class TaskStatusUpdate implements Callable {
     @Override
     public Object call() {
         KidsTaskDaoImpl bookDao = this.dao;
-        SharedSqlStatements sharedSqlStatements = (UpdateQueryStatement) bookDao.statusStatement;
+        SharedSqlStatements sharedSqlStatements = bookDao.statusStatement;
         AppDatabase_Impl database = (AppDatabase_Impl) bookDao.db;
         SqlStatement sqlStatement = sharedSqlStatements.acquire();
         long value = this.value;

@@ -30,7 +30,7 @@ public final class TimestampUpdateCallable implements Callable {
   @Override
   public final Object call() {switch (kind) {
       case 0: {
-        final SharedSqlStatements _stmtAdapter = ((UpdateQueryStatement) ((BookDao) owner).statements);
+        final SharedSqlStatements _stmtAdapter = ((BookDao) owner).statements;
         final AppDatabase_Impl __db = (AppDatabase_Impl) ((BookDao) owner).database;
         // The statement is borrowed from the shared adapter. It is returned in the outer finally
         // after endTransaction, so it comes back even when execute throws.
@@ -50,7 +50,7 @@ public final class TimestampUpdateCallable implements Callable {
         return Unit.INSTANCE;
       }
       case 1: {
-        final SharedSqlStatements _stmtAdapter = ((UpdateQueryStatement) ((BookDao) owner).deleteStatements);
+        final SharedSqlStatements _stmtAdapter = ((BookDao) owner).deleteStatements;
         final AppDatabase_Impl __db = (AppDatabase_Impl) ((BookDao) owner).database;
         final SqlStatement _stmt = _stmtAdapter.acquire();
         _stmt.bindLong(id, 1);
