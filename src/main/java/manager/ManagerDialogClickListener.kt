@@ -2,7 +2,7 @@ package manager
 
 import android.content.DialogInterface
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity as n_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.profile2.ProfileResetAction
@@ -14,7 +14,7 @@ import com.sytavia.rwanda.presentation.splash.SplashActivity
 import kotlinx.coroutines.launch
 
 class ManagerDialogClickListener(
-    private val host: n_2,
+    private val host: AppCompatActivity,
     private val kind: Int,
 ) : DialogInterface.OnClickListener {
     /**
