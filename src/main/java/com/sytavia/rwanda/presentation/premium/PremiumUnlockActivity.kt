@@ -16,7 +16,7 @@ import app.ui.MultiCallbackHandler
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.viewmodel.AccessCodeViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityPremiumUnlockBinding as ManagerLoginBinding
+import databinding.ActivityPremiumUnlockBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import preferences.PreferencesManager
@@ -27,7 +27,7 @@ class PremiumUnlockActivity : BaseActivity() {
     private val viewModel: AccessCodeViewModel by viewModels()
 
     @Inject lateinit var preferencesManager: PreferencesManager
-    private lateinit var binding: ManagerLoginBinding
+    private lateinit var binding: ActivityPremiumUnlockBinding
 
     private var profileId: Long = -1L
 
@@ -39,7 +39,7 @@ class PremiumUnlockActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallbackHandler(5, this))
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ManagerLoginBinding.inflate(layoutInflater)
+        binding = ActivityPremiumUnlockBinding.inflate(layoutInflater)
         setContentView(binding.root)
         profileId = intent.getLongExtra("profile_id", -1L)
         // -1 is the default when the extra is absent; returning after finish skips the prefs reads
