@@ -78,7 +78,7 @@ class ManagerAreaTest {
     private val keys = listOf(R.id.key0, R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5, R.id.key6, R.id.key7, R.id.key8, R.id.key9)
     private fun ManagerLoginActivity.type(pin: String) = pin.forEach { click(keys[it - '0']) }
 
-    // ── Manager PIN (J8) ─────────────────────────────────
+    // ── Manager PIN ──────────────────────────────────────
 
     @Test fun firstPinIsSetOnTheSixthDigitThenLogsIn() {
         val setup = start(ManagerLoginActivity::class.java).get()
@@ -129,7 +129,7 @@ class ManagerAreaTest {
         assertTrue(prefs.verifyManagerPin("975310"))
     }
 
-    // ── Dashboard: Manage Books (J9–J11) ─────────────────
+    // ── Dashboard: Manage Books ─────────────────────────
 
     private fun dashboard() = start(ManagerDashboardActivity::class.java).get()
     private fun ManagerDashboardActivity.tab(): Fragment =
@@ -264,7 +264,7 @@ class ManagerAreaTest {
         assertEquals(target.copy(description = "New words every day", categoryId = 4L), row)
     }
 
-    // ── Dashboard: Analytics (J12) ───────────────────────
+    // ── Dashboard: Analytics ────────────────────────────
 
     @Test fun analyticsCountsBooksReadsAndCodesFromTheDatabase() {
         val seeded = books()
@@ -287,7 +287,7 @@ class ManagerAreaTest {
         assertEquals(listOf("Activated" to 2f, "Revoked" to 1f, "Expired" to 1f), pie.map { it.label to it.value })
     }
 
-    // ── Premium unlock and code entry (J13–J14) ──────────
+    // ── Premium unlock and code entry ──────────────────
 
     @Test fun premiumUnlockRecordsAPendingRequestAndOpensCodeEntry() {
         val profile = profileId()
