@@ -3,7 +3,6 @@ package app.database;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import app.db.SqlStatement;
-import u0.j_2;
 
 /**
  * Stand-in: the decompiled name of Room's SharedSQLiteStatement. Hands on to the real one; acquire() gives
@@ -24,10 +23,10 @@ public abstract class SharedSqlStatements {
     public abstract String createQuery();
 
     public SqlStatement acquire() {
-        return new j_2(shared.acquire());
+        return new SupportStatement(shared.acquire());
     }
 
     public void release(SqlStatement statement) {
-        shared.release(((j_2) statement).statement);
+        shared.release(((SupportStatement) statement).statement);
     }
 }

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import app.database.EntityAdapter;
+import app.database.SupportStatement;
 import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.entity.AccessCodeEntity;
 import com.sytavia.rwanda.data.local.entity.BookEntity;
@@ -18,7 +20,7 @@ import com.sytavia.rwanda.data.local.entity.ReadingScheduleEntity;
  * of ? marks and the highest position bound must all agree. For example, access_codes has 11
  * columns, 11 placeholders and positions 1 to 11.
  */
-public final class AppDatabaseDao extends o0.i {
+public final class AppDatabaseDao extends EntityAdapter {
    // Selects which entity table this insertion adapter writes to.
    public final int __kind;
 
@@ -79,7 +81,7 @@ public final class AppDatabaseDao extends o0.i {
     * column order of the SQL string.
     */
    @Override
-   public final void w(u0.j_2 statement, Object entity) {
+   public final void w(SupportStatement statement, Object entity) {
       switch (this.__kind) {
          case 0:
             AccessCodeEntity accessCode = (AccessCodeEntity)entity;

@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import o0.i;
-import u0.j_2;
+import app.database.EntityAdapter;
+import app.database.SupportStatement;
 
 import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.entity.AccessCodeEntity;
@@ -20,7 +20,7 @@ import com.sytavia.rwanda.data.local.entity.ReadingScheduleEntity;
  * and 12 delete by id. Cases 0, 2, 5, 7, 8, 10, 11 and the default rewrite every column of one
  * row.
  */
-public final class EntityDeleteUpdateAdapter extends i {
+public final class EntityDeleteUpdateAdapter extends EntityAdapter {
   // Selects which entity table and which delete/update statement this adapter serves.
   public final int queryIndex;
 
@@ -82,7 +82,7 @@ public final class EntityDeleteUpdateAdapter extends i {
   }
 
   @Override
-  public final void w(j_2 statement, final Object entity) {
+  public final void w(SupportStatement statement, final Object entity) {
     // Positions must track the placeholder order of the string l() returns for the same index. In
     // case 0, positions 1–11 follow the SET list from `id` to `maxUsage`, and 12 is the WHERE id.
     // Casting to the wrong entity class for the index throws ClassCastException before anything is

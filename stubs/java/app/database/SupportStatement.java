@@ -1,15 +1,15 @@
-package u0;
+package app.database;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Stand-in: the obfuscated name of androidx.sqlite's SupportSQLiteStatement as the decompiled code calls it.
+ * Stand-in: androidx.sqlite's SupportSQLiteStatement as the decompiled code calls it.
  * Hands on to the real statement and keeps the code's argument order: v and bindLong take the value first.
  */
-public final class j_2 implements app.db.SqlStatement {
+public final class SupportStatement implements app.db.SqlStatement {
     public final SupportSQLiteStatement statement;
 
-    public j_2(SupportSQLiteStatement statement) {
+    public SupportStatement(SupportSQLiteStatement statement) {
         this.statement = statement;
     }
 

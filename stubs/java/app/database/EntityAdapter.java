@@ -1,34 +1,33 @@
-package o0;
+package app.database;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.List;
-import u0.j_2;
 
 /**
- * Stand-in: the obfuscated base of Room's EntityInsertionAdapter and EntityDeletionOrUpdateAdapter, which R8
+ * Stand-in: the base of Room's EntityInsertionAdapter and EntityDeletionOrUpdateAdapter, which R8
  * merged. l() gives the SQL and w() binds one entity; this hands both on to the real adapters.
  */
-public abstract class i {
+public abstract class EntityAdapter {
     private final EntityInsertionAdapter<Object> inserter;
     private final EntityDeletionOrUpdateAdapter<Object> handler;
 
-    public i(RoomDatabase database) {
+    public EntityAdapter(RoomDatabase database) {
         inserter = new EntityInsertionAdapter<Object>(database) {
             @Override protected String createQuery() { return l(); }
-            @Override protected void bind(SupportSQLiteStatement statement, Object entity) { w(new j_2(statement), entity); }
+            @Override protected void bind(SupportSQLiteStatement statement, Object entity) { w(new SupportStatement(statement), entity); }
         };
         handler = new EntityDeletionOrUpdateAdapter<Object>(database) {
             @Override protected String createQuery() { return l(); }
-            @Override protected void bind(SupportSQLiteStatement statement, Object entity) { w(new j_2(statement), entity); }
+            @Override protected void bind(SupportSQLiteStatement statement, Object entity) { w(new SupportStatement(statement), entity); }
         };
     }
 
     public abstract String l();
 
-    public abstract void w(j_2 statement, Object entity);
+    public abstract void w(SupportStatement statement, Object entity);
 
     public final long insertAndReturnId(Object entity) { return inserter.insertAndReturnId(entity); }
 
