@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.FeaturedBookBinding
-import viewutil.ViewHelpers as ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.flow.LibraryEventHandler
 import com.sytavia.rwanda.R
 import com.sytavia.rwanda.domain.model.Book

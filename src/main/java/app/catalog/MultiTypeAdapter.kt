@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import viewutil.ViewHelpers as ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.discover.CurriculumPathViewHolder
 import app.discover.DiscoverItemClickListener
 import app.flow.CategoryClickHandler

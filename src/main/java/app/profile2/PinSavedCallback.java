@@ -7,16 +7,15 @@ import androidx.appcompat.app.AlertDialog;
 import com.sytavia.rwanda.domain.model.ReaderProfile;
 import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity;
 
-import app.runtime.UnitValue;
-import functions.ThunkProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import helpers.FieldHelper;
-import text.StringUtils;
 
 /**
  * Runs after a PIN save. It closes the dialog first and then reports the result to the user in a
  * toast.
  */
-public final class PinSavedCallback implements ThunkProvider {
+public final class PinSavedCallback implements Function0<Object> {
 
     public final AlertDialog dialog;
     public final String pin;
@@ -39,7 +38,7 @@ public final class PinSavedCallback implements ThunkProvider {
         String message;
         // An empty pin means the PIN was cleared, so the message says it was removed rather than
         // updated.
-        if (StringUtils.isEmpty(pin)) {
+        if (pin.isEmpty()) {
             message = FieldHelper.concat(
                     "✅ PIN removed for ",
                     profile.getNickname(),
@@ -52,6 +51,6 @@ public final class PinSavedCallback implements ThunkProvider {
         }
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         // The callback has no result, so it returns the unit value.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

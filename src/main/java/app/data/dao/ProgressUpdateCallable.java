@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.database.SharedSqlStatements;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import app.db.SqlStatement;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
@@ -33,7 +33,7 @@ public final class ProgressUpdateCallable implements Callable {
 
   @Override
   public final Object call() {
-    final SharedSqlStatements _stmtAdapter = ((UpdateQueryStatement) owner.adapter);
+    final SharedSqlStatements _stmtAdapter = owner.adapter;
     final AppDatabase_Impl __db = (AppDatabase_Impl) owner.database;
     final SqlStatement _stmt = _stmtAdapter.acquire();
     final int _argIndex = 1;
@@ -66,6 +66,6 @@ public final class ProgressUpdateCallable implements Callable {
       // throws.
       _stmtAdapter.release(_stmt);
     }
-    return UnitValue.INSTANCE ;
+    return Unit.INSTANCE;
   }
 }

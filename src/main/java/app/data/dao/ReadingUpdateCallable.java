@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.database.SharedSqlStatements;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import app.db.SqlStatement;
 import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
@@ -44,8 +44,8 @@ public final class ReadingUpdateCallable implements Callable {
   @Override
   public final Object call() {switch (kind) {
       case 0: {
-        final SharedSqlStatements _stmtAdapter = ((UpdateQueryStatement) ((AccessCodeDaoImpl) owner).adapter);
-        final AppDatabase_Impl __db = (AppDatabase_Impl) ((AccessCodeDaoImpl) owner).database;
+        final SharedSqlStatements _stmtAdapter = ((AccessCodeDaoImpl) owner).adapter;
+        final AppDatabase_Impl __db = ((AccessCodeDaoImpl) owner).database;
         final SqlStatement _stmt = _stmtAdapter.acquire();
         // bindLong takes the value first and the position second, which is the reverse of
         // bindString and bindNull.
@@ -76,7 +76,7 @@ public final class ReadingUpdateCallable implements Callable {
         } finally {
           _stmtAdapter.release(_stmt);
         }
-        return UnitValue.INSTANCE ;
+        return Unit.INSTANCE;
       }
       // Kind 1 binds in a different layout: the strings at positions 1 and 2, the constant 1 at
       // position 3 and the long at position 4.
@@ -99,7 +99,7 @@ public final class ReadingUpdateCallable implements Callable {
         } finally {
           _stmtAdapter.release(_stmt);
         }
-        return UnitValue.INSTANCE ;
+        return Unit.INSTANCE;
       }
     }}
 }

@@ -4,7 +4,7 @@ import com.sytavia.rwanda.data.local.AppDatabase_Impl;
 
 import app.database.SharedSqlStatements;
 import app.db.SqlStatement;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -26,7 +26,7 @@ public final class TaskStatusUpdate implements Callable {
     @Override
     public Object call() {
         KidsTaskDaoImpl bookDao = this.dao;
-        SharedSqlStatements sharedSqlStatements = (UpdateQueryStatement) bookDao.statusStatement;
+        SharedSqlStatements sharedSqlStatements = bookDao.statusStatement;
         AppDatabase_Impl database = (AppDatabase_Impl) bookDao.db;
         SqlStatement sqlStatement = sharedSqlStatements.acquire();
         long value = this.value;
@@ -40,7 +40,7 @@ public final class TaskStatusUpdate implements Callable {
             try {
                 sqlStatement.execute();
                 database.setTransactionSuccessful();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             } finally {
                 database.endTransaction();
             }

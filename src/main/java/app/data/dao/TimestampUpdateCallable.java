@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.data.room.BookDao;
 import app.database.SharedSqlStatements;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import app.db.SqlStatement;
 import com.sytavia.rwanda.data.local.AppDatabase;
 import com.sytavia.rwanda.data.local.AppDatabase_Impl;
@@ -30,7 +30,7 @@ public final class TimestampUpdateCallable implements Callable {
   @Override
   public final Object call() {switch (kind) {
       case 0: {
-        final SharedSqlStatements _stmtAdapter = ((UpdateQueryStatement) ((BookDao) owner).statements);
+        final SharedSqlStatements _stmtAdapter = ((BookDao) owner).statements;
         final AppDatabase_Impl __db = (AppDatabase_Impl) ((BookDao) owner).database;
         // The statement is borrowed from the shared adapter. It is returned in the outer finally
         // after endTransaction, so it comes back even when execute throws.
@@ -47,10 +47,10 @@ public final class TimestampUpdateCallable implements Callable {
         } finally {
           _stmtAdapter.release(_stmt);
         }
-        return UnitValue.INSTANCE ;
+        return Unit.INSTANCE;
       }
       case 1: {
-        final SharedSqlStatements _stmtAdapter = ((UpdateQueryStatement) ((BookDao) owner).deleteStatements);
+        final SharedSqlStatements _stmtAdapter = ((BookDao) owner).deleteStatements;
         final AppDatabase_Impl __db = (AppDatabase_Impl) ((BookDao) owner).database;
         final SqlStatement _stmt = _stmtAdapter.acquire();
         _stmt.bindLong(id, 1);
@@ -65,7 +65,7 @@ public final class TimestampUpdateCallable implements Callable {
         } finally {
           _stmtAdapter.release(_stmt);
         }
-        return UnitValue.INSTANCE ;
+        return Unit.INSTANCE;
       }
       default: {
         final SharedSqlStatements _stmtAdapter = ((ScheduleDaoImpl) owner).deleteStatements;
@@ -83,7 +83,7 @@ public final class TimestampUpdateCallable implements Callable {
         } finally {
           _stmtAdapter.release(_stmt);
         }
-        return UnitValue.INSTANCE ;
+        return Unit.INSTANCE;
       }
     }}
 }

@@ -18,12 +18,10 @@ import com.sytavia.rwanda.presentation.discover.DiscoverFragment
 import com.sytavia.rwanda.presentation.home.HomeFragment
 import com.sytavia.rwanda.presentation.library.LibraryFragment
 import com.sytavia.rwanda.presentation.profile.ProfileFragment
-import core.UnitValue
 import database.DatabaseCallback
 import database.DatabaseConfig
 import database.DatabaseHelper
 import dotsindicator.BaseDotsIndicator
-import functions.ThunkProvider
 import kotlin.jvm.internal.Lambda
 import navfragment.DialogFragmentNavigator
 import navfragment.FragmentNavigator
@@ -33,7 +31,6 @@ import app.viewmodel2.NavControllerViewModel
 import navigation.NavInflater
 import providers.ValueProvider
 import tasks.ui.TasksFragment
-import text.StringUtils
 import app.timetable.TimetableFragment
 import app.profile.ViewModelOwner
 
@@ -42,7 +39,7 @@ import app.profile.ViewModelOwner
  * cast to a fragment type, and others call another factory and cast its result to f0_2.
  */
 class ComponentFactory(val mode: Int, val source: Any?) : Lambda<Any?>(0),
-    ThunkProvider {
+    () -> Any? {
     override fun invoke(): Any? {
         return when (mode) {
             0 -> {
@@ -50,7 +47,7 @@ class ComponentFactory(val mode: Int, val source: Any?) : Lambda<Any?>(0),
                 // Posting defers the refresh to the view's message queue instead of running it
                 // inline. The caller always gets Unit.
                 dotsIndicator.post(DotsRefreshTask(dotsIndicator, 0))
-                UnitValue.INSTANCE
+                Unit
             }
 
             1 -> {
@@ -159,7 +156,7 @@ class ComponentFactory(val mode: Int, val source: Any?) : Lambda<Any?>(0),
                                     elements = BackStackDeque.EMPTY_ELEMENTS
                                 } else {
                                     if (length <= 0) {
-                                        throw IllegalArgumentException(StringUtils.withPrefix(length, "Illegal Capacity: "))
+                                        throw IllegalArgumentException("Illegal Capacity: $length")
                                     }
                                     elements = arrayOfNulls(length)
                                 }
