@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 
 import app.profile.ScheduleSaveListener as AddSlotListener
-import D2.I_2 as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.profile2.PinCheckListener as TimeFieldClickListener
 import kotlin.jvm.internal.Ref
 
@@ -51,9 +51,8 @@ class TimetableButtonListener(val fragment: TimetableFragment, val kind: Int) : 
                 durationSpinner.setOnItemSelectedListener(DurationSpinnerListener(selectedDuration, durationMinutes, intArrayOf(15, 20, 30, 45, 60, 90)))
 
                 val builder = AlertDialogBuilder(fragment.requireContext(), 2132083022)
-                val params = builder.params as androidx.appcompat.app.g_2
-                params.d = "Add Reading Slot"
-                params.q = dialogView
+                builder.setTitle("Add Reading Slot")
+                builder.setView(dialogView)
                 builder.setPositiveButton("Add", AddSlotListener(labelEditText, fragment, timeHour, timeMinute, durationMinutes))
                 builder.setNegativeButton("Cancel", null)
                 builder.show()

@@ -1,6 +1,5 @@
 package tasks.ui
 
-import D2.I_2
 import a.b_2
 import android.view.LayoutInflater
 import android.view.View
@@ -11,8 +10,10 @@ import app.data.dao.SingleIdUpdate
 import app.data.dao.TaskWriteCall
 import com.bumptech.glide.c_2
 import com.google.android.material.chip.ChipGroup
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.sytavia.rwanda.R
 import com.sytavia.rwanda.domain.model.KidsTask
 import kotlinx.coroutines.launch
 
@@ -31,9 +32,9 @@ class TaskMenuClickListener(
                 val titleLayout = dialogView.findViewById<TextInputLayout>(2131362562)
                 val priorityGroup = dialogView.findViewById<ChipGroup>(2131362038)
                 val categoryGroup = dialogView.findViewById<ChipGroup>(2131362040)
-                val builder = I_2(fragment.requireContext(), 2132083022)
-                (builder.f_2 as androidx.appcompat.app.g_2).q = dialogView
-                builder.l("Add Task", { _, _ ->
+                val builder = MaterialAlertDialogBuilder(fragment.requireContext(), R.style.ThemeOverlay_SytaVia_Dialog)
+                builder.setView(dialogView)
+                builder.setPositiveButton("Add Task", { _, _ ->
                     val title: String = titleInput.text?.toString()?.trim() ?: ""
                     // A blank title only sets the field error. No task is built or written.
                     if (title.isBlank()) {
@@ -65,8 +66,8 @@ class TaskMenuClickListener(
                         Toast.makeText(fragment.requireContext(), "Task added! Complete it to earn $xpReward XP \uD83C\uDF1F", 0).show()
                     }
                 })
-                builder.k("Cancel", null)
-                builder.m()
+                builder.setNegativeButton("Cancel", null)
+                builder.show()
             }
             else -> {
                 val model = fragment.getViewModel()
