@@ -6,10 +6,10 @@ import android.widget.ImageButton
 import android.widget.Switch
 import android.widget.TextView
 
-import androidx.appcompat.widget.O1_2
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.ListAdapter
 
+import app.binding.ItemReadingSlotBinding
 import app.catalog.ItemDiffCallback
 import viewutil.ViewHelpers as ViewUtils
 import app.flow.ToggleSlotListener
@@ -54,14 +54,14 @@ class TimetableAdapter(
                                 // The row layout's root must be a CardView, or this cast throws
                                 // ClassCastException.
                                 val root = view as CardView
-                                val binding = O1_2(0)
-                                binding.a = root
-                                binding.b = deleteButton
-                                binding.d = toggle
-                                binding.c = durationText
-                                binding.e = endTimeText
-                                binding.f_2 = labelText
-                                binding.g = timeText
+                                val binding = ItemReadingSlotBinding(0)
+                                binding.root = root
+                                binding.deleteButton = deleteButton
+                                binding.enabledSwitch = toggle
+                                binding.durationText = durationText
+                                binding.endTimeText = endTimeText
+                                binding.labelText = labelText
+                                binding.startTimeText = timeText
                                 return SlotViewHolder(this, binding)
                             }
                         }
@@ -77,16 +77,16 @@ class TimetableAdapter(
         val slot = getItem(position)
         // The duration text is built from the number alone, for example 45 gives "45 minutes".
         val binding = holder.binding
-        (binding.g as TextView).text = slot.timeLabel
-        (binding.e as TextView).text = slot.endTimeLabel
-        (binding.c as TextView).text = "${slot.durationMinutes} minutes"
+        binding.startTimeText.text = slot.timeLabel
+        binding.endTimeText.text = slot.endTimeLabel
+        binding.durationText.text = "${slot.durationMinutes} minutes"
         val label = slot.label
         // isBlank also treats whitespace-only labels as empty, so "  " shows "Reading time".
         val displayLabel = if (label.isBlank()) "Reading time" else label
-        (binding.f_2 as TextView).text = displayLabel
+        binding.labelText.text = displayLabel
 
         // The listener is cleared first so that restoring the checked state does not fire it.
-        val toggle = binding.d as Switch
+        val toggle = binding.enabledSwitch
         toggle.setOnCheckedChangeListener(null)
         toggle.isChecked = slot.isEnabled
         val adapter = holder.adapter
@@ -95,6 +95,6 @@ class TimetableAdapter(
         toggle.setOnCheckedChangeListener(ToggleSlotListener(2, adapter, slot))
 
         val deleteCoroutine = NavigationClickListener(7, adapter, slot)
-        (binding.b as ImageButton).setOnClickListener(deleteCoroutine)
+        binding.deleteButton.setOnClickListener(deleteCoroutine)
     }
 }
