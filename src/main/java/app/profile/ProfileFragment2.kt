@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
-import bindings.AgeRangeBinding
+import bindings.FragmentSettingsBinding
 import app.flow.ValueCollector
 import app.manager.ui.DialogClickListener
 import preferences.PreferencesManager
@@ -53,7 +53,7 @@ class ProfileFragment2 : DialogFragment(), GeneratedComponentManagerHolder {
     @Inject
     lateinit var preferencesManager: PreferencesManager
     val viewModel: ProfileViewModel by viewModels()
-    var binding: AgeRangeBinding? = null
+    var binding: FragmentSettingsBinding? = null
     var contextWrapper: ContextWrapper? = null
     var contextFixDisabled = false
     @Volatile
@@ -81,7 +81,7 @@ class ProfileFragment2 : DialogFragment(), GeneratedComponentManagerHolder {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set in onCreateView; this throws if the view was not created there.
-        val binding: AgeRangeBinding = this.binding!!
+        val binding: FragmentSettingsBinding = this.binding!!
         (binding.button4 as Button).setOnClickListener(ProfileMenuListener(this, 0))
 
         (binding.button2 as Button).setOnClickListener(ProfileMenuListener(this, 1))
@@ -214,7 +214,7 @@ class ProfileFragment2 : DialogFragment(), GeneratedComponentManagerHolder {
         val textView3: TextView = ViewBindings.findChildViewById<TextView>(view, 2131362648) ?: missingView(2131362648)
         // The root must be a LinearLayout, or this cast throws.
         val layout: LinearLayout = view as LinearLayout
-        val fragmentBinding: AgeRangeBinding = AgeRangeBinding(0)
+        val fragmentBinding: FragmentSettingsBinding = FragmentSettingsBinding(0)
         fragmentBinding.button1 = button
         fragmentBinding.button2 = button2
         fragmentBinding.button3 = button3

@@ -15,7 +15,7 @@ import colorutil.ColorResources
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sytavia.rwanda.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.BookFilter
+import databinding.ActivityMainBinding
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class MainActivity : BaseActivity() {
     lateinit var preferencesManager: PreferencesManager
 
     private var bedtimeOverlay: LinearLayout? = null
-    private lateinit var binding: BookFilter
+    private lateinit var binding: ActivityMainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +48,7 @@ class MainActivity : BaseActivity() {
             // The binding is built only when both required children exist; otherwise control falls
             // through to the throw.
             if (ViewHelpers.findChildViewById(view, R.id.nav_host_fragment) as FragmentContainerView? != null) {
-                binding = BookFilter(1, layout, bottomNav)
+                binding = ActivityMainBinding(1, layout, bottomNav)
                 setContentView(layout)
 
                 // Read initial profile from intent

@@ -10,7 +10,7 @@ import app.profile2.ProfileSelectClickListener
 import app.profile2.ProfileSelectLaunchCoroutine
 import com.sytavia.rwanda.databinding.NicknameInputBinding
 import databinding.AddProfileViews
-import databinding.ProfileCoroutine
+import databinding.ActivityProfileSelectBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -43,14 +43,14 @@ class ProfileSelectActivity : BaseActivity() {
 
     val viewModel: ProfileSelectViewModel by viewModels()
     lateinit var profileAdapter: BookProfileAdapter
-    lateinit var binding: ProfileCoroutine
+    lateinit var binding: ActivityProfileSelectBinding
     @JvmField var selectedPosition = 0
     @JvmField var lastProfileId = 0L
     @JvmField val delayMillis = 800L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ProfileCoroutine.inflate(layoutInflater)
+        binding = ActivityProfileSelectBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)

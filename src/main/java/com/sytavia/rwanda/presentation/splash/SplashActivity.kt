@@ -8,7 +8,7 @@ import app.base.BaseActivity
 import app.util.tasks.DispatchRunnable
 import dagger.hilt.android.AndroidEntryPoint
 import preferences.PreferencesManager
-import viewbinding.ActivitySplashMultiDelegateBinding
+import viewbinding.ActivitySplashBinding
 import javax.inject.Inject
 
 /**
@@ -21,12 +21,12 @@ class SplashActivity : BaseActivity() {
 
     @Inject lateinit var preferencesManager: PreferencesManager
 
-    private lateinit var binding: ActivitySplashMultiDelegateBinding
+    private lateinit var binding: ActivitySplashBinding
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivitySplashMultiDelegateBinding.inflate(layoutInflater)
+        binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Start the splash animation

@@ -19,11 +19,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import manager.analytics.StatsLifecycleCollector
 import viewutil.ViewHelpers as ViewLookup
-import viewbinding.TimetableFragmentBinding
+import viewbinding.FragmentAnalyticsBinding
 
 @AndroidEntryPoint
 class AnalyticsFragment : BaseFragment() {
-    var binding: TimetableFragmentBinding? = null
+    var binding: FragmentAnalyticsBinding? = null
     /**
      * Scoped to the activity, so this ViewModel instance is shared with other fragments of the
      * same activity.
@@ -59,7 +59,7 @@ class AnalyticsFragment : BaseFragment() {
                             // Throws ClassCastException if the inflated layout's root is not a
                             // NestedScrollView.
                             val root = view as NestedScrollView
-                            binding = TimetableFragmentBinding(
+                            binding = FragmentAnalyticsBinding(
                                 root,
                                 barChart,
                                 pieChart,

@@ -8,7 +8,7 @@ import app.base.BaseFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.TimetableFragmentBinding
+import bindings.FragmentManageBooksBinding
 import app.catalog.BookProfileAdapter
 import com.sytavia.rwanda.domain.model.Book
 import com.sytavia.rwanda.presentation.manager.ManagerViewModel
@@ -21,7 +21,7 @@ import app.manager.ui.ManageBooksClickListener
 @AndroidEntryPoint
 class ManageBooksFragment : BaseFragment() {
 
-    var binding: TimetableFragmentBinding? = null
+    var binding: FragmentManageBooksBinding? = null
     lateinit var adapter: BookProfileAdapter
     lateinit var book: Book
 
@@ -30,7 +30,7 @@ class ManageBooksFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = TimetableFragmentBinding.inflate(inflater, container, false)
+        binding = FragmentManageBooksBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -10,11 +10,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.sytavia.rwanda.R;
 
 /** View binding of the splash screen (layout activity_splash). */
-public final class ActivitySplashMultiDelegateBinding implements ViewBinding {
+public final class ActivitySplashBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final LottieAnimationView animImageView;
 
-    private ActivitySplashMultiDelegateBinding(FrameLayout rootView, LottieAnimationView animImageView) {
+    private ActivitySplashBinding(FrameLayout rootView, LottieAnimationView animImageView) {
         this.rootView = rootView;
         this.animImageView = animImageView;
     }
@@ -24,15 +24,15 @@ public final class ActivitySplashMultiDelegateBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivitySplashMultiDelegateBinding inflate(LayoutInflater inflater) {
+    public static ActivitySplashBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_splash, null, false));
     }
 
-    public static ActivitySplashMultiDelegateBinding bind(View rootView) {
+    public static ActivitySplashBinding bind(View rootView) {
         LottieAnimationView animImageView = ViewBindings.findChildViewById(rootView, R.id.animImageView);
         if (animImageView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.animImageView));
         }
-        return new ActivitySplashMultiDelegateBinding((FrameLayout) rootView, animImageView);
+        return new ActivitySplashBinding((FrameLayout) rootView, animImageView);
     }
 }

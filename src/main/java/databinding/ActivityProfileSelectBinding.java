@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.sytavia.rwanda.R;
 
 /** View binding of the profile selection screen (layout activity_profile_select). */
-public final class ProfileCoroutine implements ViewBinding {
+public final class ActivityProfileSelectBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
     public final Toolbar toolbar;
     public final ImageView logoImage;
@@ -22,7 +22,7 @@ public final class ProfileCoroutine implements ViewBinding {
     public final RecyclerView profilesRecyclerView;
     public final View addProfileButton;
 
-    private ProfileCoroutine(CoordinatorLayout rootView, Toolbar toolbar, ImageView logoImage, TextView titleText, RecyclerView profilesRecyclerView, View addProfileButton) {
+    private ActivityProfileSelectBinding(CoordinatorLayout rootView, Toolbar toolbar, ImageView logoImage, TextView titleText, RecyclerView profilesRecyclerView, View addProfileButton) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.logoImage = logoImage;
@@ -36,11 +36,11 @@ public final class ProfileCoroutine implements ViewBinding {
         return rootView;
     }
 
-    public static ProfileCoroutine inflate(LayoutInflater inflater) {
+    public static ActivityProfileSelectBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ProfileCoroutine inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivityProfileSelectBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_profile_select, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -48,7 +48,7 @@ public final class ProfileCoroutine implements ViewBinding {
         return bind(root);
     }
 
-    public static ProfileCoroutine bind(View rootView) {
+    public static ActivityProfileSelectBinding bind(View rootView) {
         int id = 0;
         missing: {
             id = R.id.toolbar;
@@ -66,7 +66,7 @@ public final class ProfileCoroutine implements ViewBinding {
             id = R.id.addProfileButton;
             View addProfileButton = ViewBindings.findChildViewById(rootView, id);
             if (addProfileButton == null) break missing;
-            return new ProfileCoroutine((CoordinatorLayout) rootView, toolbar, logoImage, titleText, profilesRecyclerView, addProfileButton);
+            return new ActivityProfileSelectBinding((CoordinatorLayout) rootView, toolbar, logoImage, titleText, profilesRecyclerView, addProfileButton);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

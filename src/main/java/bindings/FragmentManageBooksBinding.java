@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBindings;
 import com.sytavia.rwanda.R;
 
 /** View binding of the manager's book list (layout fragment_manage_books). */
-public final class TimetableFragmentBinding implements ViewBinding {
+public final class FragmentManageBooksBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView bookCountText;
     public final Button button;
     public final TextView emptyState;
     public final RecyclerView recyclerView;
 
-    private TimetableFragmentBinding(LinearLayout rootView, TextView bookCountText, Button button, TextView emptyState, RecyclerView recyclerView) {
+    private FragmentManageBooksBinding(LinearLayout rootView, TextView bookCountText, Button button, TextView emptyState, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.bookCountText = bookCountText;
         this.button = button;
@@ -33,11 +33,11 @@ public final class TimetableFragmentBinding implements ViewBinding {
         return rootView;
     }
 
-    public static TimetableFragmentBinding inflate(LayoutInflater inflater) {
+    public static FragmentManageBooksBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static TimetableFragmentBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentManageBooksBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_manage_books, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -45,7 +45,7 @@ public final class TimetableFragmentBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static TimetableFragmentBinding bind(View rootView) {
+    public static FragmentManageBooksBinding bind(View rootView) {
         int id = 0;
         missing: {
             id = R.id.bookCountText;
@@ -60,7 +60,7 @@ public final class TimetableFragmentBinding implements ViewBinding {
             id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) break missing;
-            return new TimetableFragmentBinding((LinearLayout) rootView, bookCountText, button, emptyState, recyclerView);
+            return new FragmentManageBooksBinding((LinearLayout) rootView, bookCountText, button, emptyState, recyclerView);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.charts.PieChart;
  * from the views it looked up: the read-count bar chart, the access-code pie chart, the book count,
  * the activated-code count and the read-count heading.
  */
-public final class TimetableFragmentBinding implements ViewBinding {
+public final class FragmentAnalyticsBinding implements ViewBinding {
     public final int kind;
     public final NestedScrollView rootView;
     public final BarChart readCountChart;
@@ -20,7 +20,7 @@ public final class TimetableFragmentBinding implements ViewBinding {
     public final TextView activeCodesText;
     public final TextView totalReadsText;
 
-    public TimetableFragmentBinding(NestedScrollView rootView, BarChart readCountChart, PieChart accessCodesChart,
+    public FragmentAnalyticsBinding(NestedScrollView rootView, BarChart readCountChart, PieChart accessCodesChart,
             TextView bookCountText, TextView activeCodesText, TextView totalReadsText, int kind) {
         this.kind = kind;
         this.rootView = rootView;

@@ -9,7 +9,7 @@ import android.widget.TextView
  * The settings screen's views (layout fragment_settings), filled in by ProfileFragment2.onCreateView:
  * textView1 is the age range, textView2 the nickname and textView3 the PIN status.
  */
-class AgeRangeBinding(val flags: Int) {
+class FragmentSettingsBinding(val flags: Int) {
     lateinit var button1: Button
     lateinit var button2: Button
     lateinit var button3: Button
