@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import bindings.DailyMissionsBinding as DaoContext
+import bindings.DailyMissionsBinding
 import app.data.dao.MissionDao
 import preferences.PreferencesManager
 import app.ui.support.ThemeResources
@@ -28,7 +28,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class DailyMissionsFragment : BaseBottomSheetDialogFragment() {
 
-    private var _binding: DaoContext? = null
+    private var _binding: DailyMissionsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -55,7 +55,7 @@ class DailyMissionsFragment : BaseBottomSheetDialogFragment() {
                     if (doneText != null) {
                         // The inflated root must itself be a LinearLayout, or this cast throws.
                         val root = view as LinearLayout
-                        val newBinding = DaoContext()
+                        val newBinding = DailyMissionsBinding()
                         newBinding.container = missionList
                         newBinding.dateText = dateText
                         newBinding.coinsText = coinsText

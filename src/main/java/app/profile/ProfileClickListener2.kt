@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import com.sytavia.rwanda.databinding.ProfileEditBinding as n1_2
+import com.sytavia.rwanda.databinding.ProfileEditBinding
 import androidx.lifecycle.viewModelScope
 import com.sytavia.rwanda.databinding.NicknameInputBinding
 import app.dialog.ProfileSelectDialogListener
@@ -56,10 +56,10 @@ class ProfileClickListener2 : View.OnClickListener {
         when (this.kind) {
             0 -> {
                 // Change PIN dialog confirm
-                val binding = target as n1_2
-                val currentPin = (binding.c as TextInputEditText).text.toString()
-                val newPin = (binding.d as TextInputEditText).text.toString()
-                val confirmPin = (binding.b as TextInputEditText).text.toString()
+                val binding = target as ProfileEditBinding
+                val currentPin = binding.currentPinInput.text.toString()
+                val newPin = binding.newPinInput.text.toString()
+                val confirmPin = binding.confirmPinInput.text.toString()
                 val fragment = extra as ProfileFragment2
 
                 // The mismatch check runs before the length check, so a mismatched pair reports

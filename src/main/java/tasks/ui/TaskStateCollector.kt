@@ -1,7 +1,6 @@
 package tasks.ui
 
-import android.widget.TextView
-import com.sytavia.rwanda.databinding.TasksFragmentBinding as O1_2
+import com.sytavia.rwanda.databinding.TasksFragmentBinding
 import com.sytavia.rwanda.domain.model.KidsTask
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,8 +17,8 @@ class TaskStateCollector(
                 val count = (value as Number).toInt()
                 // Throws IllegalStateException when binding is null, so this must only be
                 // collected while the view binding exists.
-                val binding: O1_2 = checkNotNull(fragment.binding)
-                (binding.pendingText as TextView).text = "$count pending"
+                val binding: TasksFragmentBinding = checkNotNull(fragment.binding)
+                binding.pendingText.text = "$count pending"
             }
         }
     }

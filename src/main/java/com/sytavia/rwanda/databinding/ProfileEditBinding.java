@@ -10,18 +10,18 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.sytavia.rwanda.R;
 
-/** View binding of profile_edit, the change-PIN form: c current PIN, d new PIN, b confirmation (the field names the listeners read). */
+/** View binding of profile_edit, the change-PIN form: the current PIN, the new PIN and its confirmation. */
 public final class ProfileEditBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final TextInputEditText c;
-    public final TextInputEditText d;
-    public final TextInputEditText b;
+    public final TextInputEditText currentPinInput;
+    public final TextInputEditText newPinInput;
+    public final TextInputEditText confirmPinInput;
 
-    private ProfileEditBinding(LinearLayout rootView, TextInputEditText c, TextInputEditText d, TextInputEditText b) {
+    private ProfileEditBinding(LinearLayout rootView, TextInputEditText currentPinInput, TextInputEditText newPinInput, TextInputEditText confirmPinInput) {
         this.rootView = rootView;
-        this.c = c;
-        this.d = d;
-        this.b = b;
+        this.currentPinInput = currentPinInput;
+        this.newPinInput = newPinInput;
+        this.confirmPinInput = confirmPinInput;
     }
 
     @Override
@@ -45,15 +45,15 @@ public final class ProfileEditBinding implements ViewBinding {
         int id = 0;
         missing: {
             id = R.id.currentPinInput;
-            TextInputEditText c = ViewBindings.findChildViewById(rootView, id);
-            if (c == null) break missing;
+            TextInputEditText currentPinInput = ViewBindings.findChildViewById(rootView, id);
+            if (currentPinInput == null) break missing;
             id = R.id.newPinInput;
-            TextInputEditText d = ViewBindings.findChildViewById(rootView, id);
-            if (d == null) break missing;
+            TextInputEditText newPinInput = ViewBindings.findChildViewById(rootView, id);
+            if (newPinInput == null) break missing;
             id = R.id.confirmPinInput;
-            TextInputEditText b = ViewBindings.findChildViewById(rootView, id);
-            if (b == null) break missing;
-            return new ProfileEditBinding((LinearLayout) rootView, c, d, b);
+            TextInputEditText confirmPinInput = ViewBindings.findChildViewById(rootView, id);
+            if (confirmPinInput == null) break missing;
+            return new ProfileEditBinding((LinearLayout) rootView, currentPinInput, newPinInput, confirmPinInput);
         }
         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
