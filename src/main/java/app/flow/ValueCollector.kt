@@ -102,7 +102,7 @@ class ValueCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
             3 -> {
                 // Assigning the value pushes the list to the view model's observers.
                 val list = value as List<Nothing>
-                (target as ProfileViewModel).mutableSelectedState.value = list
+                (target as ProfileViewModel).mutableCategoriesState.value = list
             }
             4 -> {
                 val profile = value as ReaderProfile?

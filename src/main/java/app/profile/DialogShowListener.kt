@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 
 /**
- * Once the dialog shows, its Save button gets ProfileClickListener2 of the same kind (0 change PIN,
+ * Once the dialog shows, its Save button gets ProfileEditConfirmListener of the same kind (0 change PIN,
  * 1 nickname), so a failed check keeps the dialog open.
  */
 class DialogShowListener(
@@ -15,6 +15,6 @@ class DialogShowListener(
 ) : DialogInterface.OnShowListener {
     override fun onShow(d: DialogInterface?) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-            .setOnClickListener(ProfileClickListener2(kind, dialog, binding, host))
+            .setOnClickListener(ProfileEditConfirmListener(kind, dialog, binding, host))
     }
 }

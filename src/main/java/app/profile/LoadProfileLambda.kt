@@ -15,7 +15,7 @@ fun ProfileViewModel.loadProfile(id: Long) {
         viewModelScope.launch {
             categoryRepository.getVisibleCategories().collect {
                 @Suppress("UNCHECKED_CAST")
-                mutableSelectedState.value = it as List<Category>
+                mutableCategoriesState.value = it as List<Category>
             }
         }
     }

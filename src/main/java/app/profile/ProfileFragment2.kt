@@ -166,7 +166,7 @@ class ProfileFragment2 : DialogFragment(), GeneratedComponentManagerHolder {
     }
 
     fun showCategoryPicker() {
-        val allCategories: List<Category> = viewModel.selectedState.value
+        val allCategories: List<Category> = viewModel.categoriesState.value
         val currentProfile: ReaderProfile? = viewModel.profileState.value
         // Nothing happens until a profile has loaded.
         if (currentProfile != null) {

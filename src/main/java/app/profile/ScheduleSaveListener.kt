@@ -53,7 +53,7 @@ class ScheduleSaveListener private constructor(
                 (owner as ProfileFragment2).viewModel.updateTags(
                     slots = slots as List<*>,
                     language = selectedLanguage,
-                    onDone = BookCountToast(
+                    onDone = PreferencesSavedToast(
                         fragment = owner,
                         languageOptions = options as Array<String>,
                         indexRef = selection,

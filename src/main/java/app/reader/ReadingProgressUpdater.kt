@@ -5,7 +5,7 @@ import com.bumptech.glide.c_2
 import com.sytavia.rwanda.presentation.reader.BookReaderViewModel
 import app.data.dao.ProfileFieldUpdater
 import app.data.dao.ScheduleDaoImpl
-import progress.ReadingScheduleMapper
+import progress.ReadingProgressWriter
 import app.catalog.data.BookRepositoryImpl
 import app.catalog.data.ReaderProfileRepository
 
@@ -24,7 +24,7 @@ class ReadingProgressUpdater(
 
         // The page is still saved with 0 minutes; only whole minutes reach recordProgress.
         if (minutesRead <= 0) {
-            ReadingScheduleMapper.saveProgress(
+            ReadingProgressWriter.saveProgress(
                 viewModel.progressDao,
                 viewModel.profileId,
                 bookId,
@@ -32,7 +32,7 @@ class ReadingProgressUpdater(
                 0
             )
         } else {
-            ReadingScheduleMapper.saveProgress(
+            ReadingProgressWriter.saveProgress(
                 viewModel.progressDao,
                 viewModel.profileId,
                 bookId,

@@ -10,10 +10,10 @@ suspend fun completeTask(viewModel: KidsTaskViewModel, task: KidsTask) {
     (viewModel.taskRepo as ReadingSessionRepository).recordSession(task.id)
     // Rewards are only given for tasks that were not completed yet
     if (!task.isCompleted) {
-        val profileId = (viewModel.selectedTaskId.value as Number).toLong()
+        val profileId = viewModel.profileId.value
         profileRepo.markPending(profileId, task.xpReward)
         // Integer division halves the reward rounding down: an xpReward of 30 passes 15, and 25
         // passes 12.
-        profileRepo.markSynced((viewModel.selectedTaskId.value as Number).toLong(), task.xpReward / 2)
+        profileRepo.markSynced(viewModel.profileId.value, task.xpReward / 2)
     }
 }

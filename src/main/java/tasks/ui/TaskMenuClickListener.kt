@@ -73,7 +73,7 @@ class TaskMenuClickListener(
                 val model = fragment.getViewModel()
                 // The clear runs asynchronously, so the toast appears before it completes.
                 model.viewModelScope.launch {
-                    val profileId = (model.selectedTaskId.value as Number).toLong()
+                    val profileId = model.profileId.value
                     val dao = (model.taskRepo as ReadingSessionRepository).dao
                     c_2.l(dao.database, SingleIdUpdate(dao, profileId, 1))
                 }

@@ -58,7 +58,7 @@ class TasksFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val savedProfileId = preferencesManager.getSelectedProfileId()
         // The stored profile is set before the collectors below start.
-        viewModel.selectedTaskId.value = savedProfileId
+        viewModel.profileId.value = savedProfileId
         adapter = TaskAdapter(
             onTaskClick = { task -> viewModel.toggleTaskCompletion(task) },
             onTaskCheck = { task -> viewModel.toggleTaskCompletion(task) }

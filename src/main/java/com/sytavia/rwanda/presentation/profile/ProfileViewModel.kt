@@ -27,9 +27,9 @@ class ProfileViewModel @Inject constructor(
      * null and empty until something emits.
      */
     val mutableProfileState: MutableStateFlow<ReaderProfile?> = MutableStateFlow(null)
-    val mutableSelectedState: MutableStateFlow<List<Category>> = MutableStateFlow(emptyList())
+    val mutableCategoriesState: MutableStateFlow<List<Category>> = MutableStateFlow(emptyList())
     val profileState: StateFlow<ReaderProfile?> = mutableProfileState.asStateFlow()
-    val selectedState: StateFlow<List<Category>> = mutableSelectedState.asStateFlow()
+    val categoriesState: StateFlow<List<Category>> = mutableCategoriesState.asStateFlow()
 
     /** Saves the preferred category ids and reading language (updateTagsCoroutine), then [onDone]. */
     fun updateTags(slots: List<*>, language: String, onDone: () -> Unit) {

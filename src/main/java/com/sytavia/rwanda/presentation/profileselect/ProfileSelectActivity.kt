@@ -2,7 +2,7 @@ package com.sytavia.rwanda.presentation.profileselect
 
 import app.base.BaseActivity
 import app.catalog.BookProfileAdapter
-import app.profile.ProfileClickListener2
+import app.profile.ProfileEditConfirmListener
 import app.profile2.PinCheckListener
 import app.profile2.PinConfirmListener
 import androidx.appcompat.app.AlertDialog
@@ -225,7 +225,7 @@ class ProfileSelectActivity : BaseActivity() {
         pinBinding.cancelNicknameButton.setOnClickListener { dialog.dismiss() }
         dialog.show()
         // "Forgot PIN?" resets the profile's PIN, behind the manager PIN once one is set.
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(ProfileClickListener2(dialog, this, profile))
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(ProfileEditConfirmListener(dialog, this, profile))
     }
 
     fun showEditPinDialog(profile: ReaderProfile) {

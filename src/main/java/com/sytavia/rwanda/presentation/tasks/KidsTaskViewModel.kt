@@ -26,9 +26,9 @@ class KidsTaskViewModel @Inject constructor(
     val profileRepo: ProfileRepository
 ) : ViewModel() {
 
-    val selectedTaskId = MutableStateFlow(-1L)
+    val profileId = MutableStateFlow(-1L)
 
-    val tasks: StateFlow<List<Task>> = selectedTaskId
+    val tasks: StateFlow<List<Task>> = profileId
 
         .filter { it > 0L }
 
@@ -43,7 +43,7 @@ class KidsTaskViewModel @Inject constructor(
             emptyList()
         )
 
-    val taskCount: StateFlow<Int> = selectedTaskId
+    val taskCount: StateFlow<Int> = profileId
 
         .filter { it > 0L }
 

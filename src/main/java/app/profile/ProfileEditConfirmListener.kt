@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * nickname, and 2 resets a PIN. target and extra hold different types for each kind and are cast
  * to match.
  */
-class ProfileClickListener2 : View.OnClickListener {
+class ProfileEditConfirmListener : View.OnClickListener {
     val kind: Int
     val extra: Any
     val dialog: AlertDialog
