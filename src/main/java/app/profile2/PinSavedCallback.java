@@ -9,7 +9,6 @@ import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity;
 
 import app.runtime.UnitValue;
 import functions.ThunkProvider;
-import helpers.FieldHelper;
 import text.StringUtils;
 
 /**
@@ -40,15 +39,9 @@ public final class PinSavedCallback implements ThunkProvider {
         // An empty pin means the PIN was cleared, so the message says it was removed rather than
         // updated.
         if (StringUtils.isEmpty(pin)) {
-            message = FieldHelper.concat(
-                    "✅ PIN removed for ",
-                    profile.getNickname(),
-                    ". No PIN is now required.");
+            message = "✅ PIN removed for " + profile.getNickname() + ". No PIN is now required.";
         } else {
-            message = FieldHelper.concat(
-                    "✅ PIN updated for ",
-                    profile.getNickname(),
-                    "!");
+            message = "✅ PIN updated for " + profile.getNickname() + "!";
         }
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         // The callback has no result, so it returns the unit value.
