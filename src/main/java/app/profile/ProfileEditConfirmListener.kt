@@ -109,7 +109,6 @@ class ProfileEditConfirmListener : View.OnClickListener {
             }
             else -> {
                 // Reset PIN button click
-                val indexDefault = ProfileSelectActivity.DEFAULT_INDEX
                 // The PIN dialog is closed before either follow-up dialog opens.
                 this.dialog.dismiss()
                 val activity = target as ProfileSelectActivity

@@ -8,7 +8,6 @@ import com.sytavia.rwanda.databinding.NicknameInputBinding
 import app.manager.ui.DialogClickListener
 import kotlin.jvm.internal.Ref
 
-/* ── Dialog click listeners ────────────────────────────────────────────────── */
 class ProfileMenuListener(
     private val host: ProfileFragment2,
     private val mode: Int,

@@ -9,8 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-// ───────────────────── Click listeners ─────────────────────
-
 class PinConfirmListener private constructor(
     private val mode: Int,
     private val pinInput: TextInputEditText,

@@ -33,7 +33,6 @@ public final class PinSavedCallback implements ThunkProvider {
 
     @Override
     public final Object invoke() {
-        int i = ProfileSelectActivity.DEFAULT_INDEX;
         dialog.dismiss();
         String message;
         // An empty pin means the PIN was cleared, so the message says it was removed rather than
