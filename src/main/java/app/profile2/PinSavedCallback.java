@@ -9,7 +9,6 @@ import com.sytavia.rwanda.presentation.profileselect.ProfileSelectActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import helpers.FieldHelper;
 
 /**
  * Runs after a PIN save. It closes the dialog first and then reports the result to the user in a
@@ -33,21 +32,14 @@ public final class PinSavedCallback implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        int i = ProfileSelectActivity.DEFAULT_INDEX;
         dialog.dismiss();
         String message;
         // An empty pin means the PIN was cleared, so the message says it was removed rather than
         // updated.
         if (pin.isEmpty()) {
-            message = FieldHelper.concat(
-                    "✅ PIN removed for ",
-                    profile.getNickname(),
-                    ". No PIN is now required.");
+            message = "✅ PIN removed for " + profile.getNickname() + ". No PIN is now required.";
         } else {
-            message = FieldHelper.concat(
-                    "✅ PIN updated for ",
-                    profile.getNickname(),
-                    "!");
+            message = "✅ PIN updated for " + profile.getNickname() + "!";
         }
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         // The callback has no result, so it returns the unit value.

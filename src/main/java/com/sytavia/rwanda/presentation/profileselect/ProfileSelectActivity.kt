@@ -2,7 +2,7 @@ package com.sytavia.rwanda.presentation.profileselect
 
 import app.base.BaseActivity
 import app.catalog.BookProfileAdapter
-import app.profile.ProfileClickListener2
+import app.profile.ProfileEditConfirmListener
 import app.profile2.PinCheckListener
 import app.profile2.PinConfirmListener
 import androidx.appcompat.app.AlertDialog
@@ -10,7 +10,7 @@ import app.profile2.ProfileSelectClickListener
 import app.profile2.ProfileSelectLaunchCoroutine
 import com.sytavia.rwanda.databinding.NicknameInputBinding
 import databinding.AddProfileViews
-import databinding.ProfileCoroutine
+import databinding.ActivityProfileSelectBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -43,14 +43,14 @@ class ProfileSelectActivity : BaseActivity() {
 
     val viewModel: ProfileSelectViewModel by viewModels()
     lateinit var profileAdapter: BookProfileAdapter
-    lateinit var binding: ProfileCoroutine
+    lateinit var binding: ActivityProfileSelectBinding
     @JvmField var selectedPosition = 0
     @JvmField var lastProfileId = 0L
     @JvmField val delayMillis = 800L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ProfileCoroutine.inflate(layoutInflater)
+        binding = ActivityProfileSelectBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
@@ -225,7 +225,7 @@ class ProfileSelectActivity : BaseActivity() {
         pinBinding.cancelNicknameButton.setOnClickListener { dialog.dismiss() }
         dialog.show()
         // "Forgot PIN?" resets the profile's PIN, behind the manager PIN once one is set.
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(ProfileClickListener2(dialog, this, profile))
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(ProfileEditConfirmListener(dialog, this, profile))
     }
 
     fun showEditPinDialog(profile: ReaderProfile) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import com.sytavia.rwanda.databinding.ProfileEditBinding as n1_2
+import com.sytavia.rwanda.databinding.ProfileEditBinding
 import androidx.lifecycle.viewModelScope
 import com.sytavia.rwanda.databinding.NicknameInputBinding
 import app.dialog.ProfileSelectDialogListener
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * nickname, and 2 resets a PIN. target and extra hold different types for each kind and are cast
  * to match.
  */
-class ProfileClickListener2 : View.OnClickListener {
+class ProfileEditConfirmListener : View.OnClickListener {
     val kind: Int
     val extra: Any
     val dialog: AlertDialog
@@ -56,10 +56,10 @@ class ProfileClickListener2 : View.OnClickListener {
         when (this.kind) {
             0 -> {
                 // Change PIN dialog confirm
-                val binding = target as n1_2
-                val currentPin = (binding.c as TextInputEditText).text.toString()
-                val newPin = (binding.d as TextInputEditText).text.toString()
-                val confirmPin = (binding.b as TextInputEditText).text.toString()
+                val binding = target as ProfileEditBinding
+                val currentPin = binding.currentPinInput.text.toString()
+                val newPin = binding.newPinInput.text.toString()
+                val confirmPin = binding.confirmPinInput.text.toString()
                 val fragment = extra as ProfileFragment2
 
                 // The mismatch check runs before the length check, so a mismatched pair reports
@@ -109,7 +109,6 @@ class ProfileClickListener2 : View.OnClickListener {
             }
             else -> {
                 // Reset PIN button click
-                val indexDefault = ProfileSelectActivity.DEFAULT_INDEX
                 // The PIN dialog is closed before either follow-up dialog opens.
                 this.dialog.dismiss()
                 val activity = target as ProfileSelectActivity
