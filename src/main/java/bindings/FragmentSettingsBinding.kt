@@ -6,7 +6,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 
 /**
- * The settings screen's views (layout fragment_settings), filled in by ProfileFragment2.onCreateView:
+ * The settings screen's views (layout fragment_settings), filled in by SettingsFragment.onCreateView:
  * textView1 is the age range, textView2 the nickname and textView3 the PIN status.
  */
 class FragmentSettingsBinding(val flags: Int) {

@@ -2,7 +2,7 @@ package app.flow
 
 import android.view.View
 import app.catalog.MultiTypeAdapter
-import app.profile.ProfileFragment2
+import app.profile.SettingsFragment
 import app.timetable.TimetableFragment
 import app.ui.support.ThemeResources
 import com.sytavia.rwanda.R
@@ -108,7 +108,7 @@ class ValueCollector(val kind: Int, val target: Any?) : FlowCollector<Any?> {
             4 -> {
                 val profile = value as ReaderProfile?
                 if (profile != null) {
-                    val fragment = target as ProfileFragment2
+                    val fragment = target as SettingsFragment
                     fragment.binding!!.nicknameText.text = profile.nickname
                     fragment.binding!!.pinStatusText.text = if (profile.hasPIN) "PIN is set" else "No PIN set"
                     fragment.binding!!.ageRangeText.text = "${profile.ageGroupMin}\u2013${profile.ageGroupMax} yrs"

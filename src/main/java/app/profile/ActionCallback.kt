@@ -8,7 +8,7 @@ import com.sytavia.rwanda.presentation.splash.SplashActivity
  * After a profile is deleted (kind 0) or the reader logs out (1) the app returns to the profile
  * list; after a full reset (2) it starts again from the splash, which leads to onboarding.
  */
-class ActionCallback(val fragment: ProfileFragment2, val kind: Int) : () -> Unit {
+class ActionCallback(val fragment: SettingsFragment, val kind: Int) : () -> Unit {
     override fun invoke() {
         val activity = fragment.requireActivity()
         val target = if (kind == 2) SplashActivity::class.java else ProfileSelectActivity::class.java

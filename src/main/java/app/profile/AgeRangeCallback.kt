@@ -3,7 +3,7 @@ package app.profile
 import android.widget.Toast
 
 class AgeRangeCallback(
-    val fragment: ProfileFragment2,
+    val fragment: SettingsFragment,
     val ageMin: Int,
     val ageMax: Int
 ) : () -> Unit {

@@ -11,7 +11,7 @@ class DialogShowListener(
     private val kind: Int,
     private val dialog: AlertDialog,
     private val binding: Any,
-    private val host: ProfileFragment2,
+    private val host: SettingsFragment,
 ) : DialogInterface.OnShowListener {
     override fun onShow(d: DialogInterface?) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)

@@ -3,7 +3,7 @@ package app.profile
 import android.widget.RadioGroup
 import com.sytavia.rwanda.R
 
-class LanguageChangeListener(val fragment: ProfileFragment2) :
+class LanguageChangeListener(val fragment: SettingsFragment) :
     RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         // Any checked button other than Kinyarwanda selects English.

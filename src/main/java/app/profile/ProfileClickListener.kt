@@ -38,7 +38,7 @@ class ProfileClickListener(private val profileFragment: ProfileFragment, private
                 profileFragment.requireActivity().finish()
             }
             2 -> {
-                val fragment = ProfileFragment2()
+                val fragment = SettingsFragment()
                 fragment.show(profileFragment.parentFragmentManager, "settings")
             }
             3 -> {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * category picker, and anything else the full reset.
  */
 class ProfileDialogClickListener(
-    val fragment: ProfileFragment2,
+    val fragment: SettingsFragment,
     val kind: Int
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {

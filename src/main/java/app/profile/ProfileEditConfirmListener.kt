@@ -34,7 +34,7 @@ class ProfileEditConfirmListener : View.OnClickListener {
     /**
      * Used for kinds 0 and 1, where extra is always the fragment.
      */
-    constructor(kind: Int, dialog: AlertDialog, target: Any, extra: ProfileFragment2) {
+    constructor(kind: Int, dialog: AlertDialog, target: Any, extra: SettingsFragment) {
         this.kind = kind
         this.target = target
         this.extra = extra
@@ -60,7 +60,7 @@ class ProfileEditConfirmListener : View.OnClickListener {
                 val currentPin = binding.currentPinInput.text.toString()
                 val newPin = binding.newPinInput.text.toString()
                 val confirmPin = binding.confirmPinInput.text.toString()
-                val fragment = extra as ProfileFragment2
+                val fragment = extra as SettingsFragment
 
                 // The mismatch check runs before the length check, so a mismatched pair reports
                 // the mismatch first. Neither error dismisses the dialog here.
@@ -93,7 +93,7 @@ class ProfileEditConfirmListener : View.OnClickListener {
                     // try.
                     binding.nicknameInputLayout.error = "Nickname cannot be empty"
                 } else {
-                    val fragment = extra as ProfileFragment2
+                    val fragment = extra as SettingsFragment
                     val viewModel = fragment.viewModel
                     val onSuccess = SuccessCallback(fragment, dialog, 1)
                     val onError = ToastMessageConsumer(fragment, 1)

@@ -9,7 +9,7 @@ import app.manager.ui.DialogClickListener
 import kotlin.jvm.internal.Ref
 
 class ProfileMenuListener(
-    private val host: ProfileFragment2,
+    private val host: SettingsFragment,
     private val mode: Int,
 ) : View.OnClickListener {
     /**

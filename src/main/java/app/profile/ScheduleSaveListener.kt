@@ -19,7 +19,7 @@ class ScheduleSaveListener private constructor(
     /**
      * In language mode, input holds the language names and selection is an index into them.
      */
-    constructor(languages: Array<String>, selection: Ref.IntRef, fragment: ProfileFragment2, list: List<*>, options: Array<String>) : this(
+    constructor(languages: Array<String>, selection: Ref.IntRef, fragment: SettingsFragment, list: List<*>, options: Array<String>) : this(
         mode = 0,
         languages,
         selection,
@@ -50,7 +50,7 @@ class ScheduleSaveListener private constructor(
             0 -> {
                 // selection must be a valid index into the languages array, or the lookup throws.
                 val selectedLanguage = (input as Array<String>)[selection.element]
-                (owner as ProfileFragment2).viewModel.updateTags(
+                (owner as SettingsFragment).viewModel.updateTags(
                     slots = slots as List<*>,
                     language = selectedLanguage,
                     onDone = PreferencesSavedToast(

@@ -2,7 +2,7 @@ package app.profile
 
 import android.widget.Toast
 
-class ToastMessageConsumer(val fragment: ProfileFragment2, val kind: Int) : Function1<String, Unit> {
+class ToastMessageConsumer(val fragment: SettingsFragment, val kind: Int) : Function1<String, Unit> {
 
 
     /**

@@ -10,7 +10,7 @@ import com.sytavia.rwanda.presentation.discover.DiscoverFragment
 import com.sytavia.rwanda.presentation.home.HomeFragment
 import com.sytavia.rwanda.presentation.library.LibraryFragment
 import com.sytavia.rwanda.presentation.profile.ProfileFragment
-import app.profile.ProfileFragment2
+import app.profile.SettingsFragment
 import tasks.ui.TasksFragment
 import app.timetable.TimetableFragment
 import kotlin.jvm.internal.Lambda
@@ -58,14 +58,14 @@ class ViewModelLambda : Lambda<Any>, () -> Any {
             }
             4 -> return ((capture_1 as Lazy<*>).value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (capture_0 as LibraryFragment).defaultViewModelProviderFactory
             5 -> return ((capture_1 as Lazy<*>).value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (capture_0 as ProfileFragment).defaultViewModelProviderFactory
-            6 -> return ((capture_1 as Lazy<*>).value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (capture_0 as ProfileFragment2).defaultViewModelProviderFactory
+            6 -> return ((capture_1 as Lazy<*>).value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (capture_0 as SettingsFragment).defaultViewModelProviderFactory
             7 -> return ((capture_1 as Lazy<*>).value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (capture_0 as TasksFragment).defaultViewModelProviderFactory
             else -> return ((capture_1 as Lazy<*>).value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: (capture_0 as TimetableFragment).defaultViewModelProviderFactory
         }
     }
 
     /**
-     * kind picks the fragment cast: 1 Discover, 2 Home, 4 Library, 5 Profile, 6 ProfileFragment2,
+     * kind picks the fragment cast: 1 Discover, 2 Home, 4 Library, 5 Profile, 6 SettingsFragment,
      * 7 Tasks, anything else Timetable. A mismatch throws ClassCastException only when the owner
      * gives no factory. Passing 0 or 3 runs a branch that casts these captures to the wrong types.
      */

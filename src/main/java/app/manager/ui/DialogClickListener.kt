@@ -15,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import manager.DeleteBookCoroutine
-import app.profile.ProfileFragment2
+import app.profile.SettingsFragment
 import app.profile.AgeRangeCallback
 import app.profile.ScheduleSaveListener as LanguageSaveListener
 import app.profile.ProfileDialogClickListener
@@ -57,7 +57,7 @@ class DialogClickListener(
             1 -> {
                 // Preferred reading language picker
                 val list = (payload as Set<*>).toList()
-                val fragment = target as ProfileFragment2
+                val fragment = target as SettingsFragment
                 val profile = fragment.viewModel.profileState.value
                 // No dialog appears while the profile has not loaded.
                 if (profile != null) {
@@ -88,7 +88,7 @@ class DialogClickListener(
                     1 -> 6 to 8
                     else -> 9 to 12
                 }
-                val fragment = payload as ProfileFragment2
+                val fragment = payload as SettingsFragment
                 val vm = fragment.viewModel
                 val callback = AgeRangeCallback(fragment, min, max)
                 vm.viewModelScope.launch {

@@ -156,7 +156,7 @@ class ProfileAreaTest {
     }
 
     @Test fun settingsWithoutItsViewIgnoresProfileChangesUntilShownAgain() {
-        val settings = settings() as app.profile.ProfileFragment2
+        val settings = settings() as app.profile.SettingsFragment
         val crashes = mutableListOf<Throwable>()
         val handler = Thread.currentThread().uncaughtExceptionHandler
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }

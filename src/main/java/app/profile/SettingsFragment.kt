@@ -48,7 +48,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProfileFragment2 : DialogFragment(), GeneratedComponentManagerHolder {
+class SettingsFragment : DialogFragment(), GeneratedComponentManagerHolder {
 
     @Inject
     lateinit var preferencesManager: PreferencesManager
@@ -65,7 +65,7 @@ class ProfileFragment2 : DialogFragment(), GeneratedComponentManagerHolder {
         // The flag is set before injecting, so the second onAttach overload never injects twice.
         if (!this.injected) {
             this.injected = true
-            Injector.inject(UnsafeCasts.unsafeCast<ProfileFragment2>(this), (this.generatedComponent() as FragmentComponentImpl).appComponent)
+            Injector.inject(UnsafeCasts.unsafeCast<SettingsFragment>(this), (this.generatedComponent() as FragmentComponentImpl).appComponent)
         }
     }
 
@@ -92,7 +92,7 @@ class ProfileFragment2 : DialogFragment(), GeneratedComponentManagerHolder {
 
         viewModel.loadProfile(preferencesManager.getSelectedProfileId())
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.profileState.collect(ValueCollector(4, this@ProfileFragment2))
+            viewModel.profileState.collect(ValueCollector(4, this@SettingsFragment))
         }
 
         val prefs: SharedPreferences = preferencesManager.prefs
